@@ -1,0 +1,46 @@
+package com.evratix.thinksnsplus.modules.shop.goods.order.detail
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.evratix.baseproject.base.TSActivity
+import com.evratix.thinksnsplus.base.AppApplication
+import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
+
+class OrderDetailActivity : TSActivity<OrderDetailPresenter,OrderDetailFragment>() {
+
+    /**
+     * The extras built by start() are handed to the fragment factory unchanged, so the keys
+     * written there are the ones the fragment receives.
+     */
+    override fun getFragment(): OrderDetailFragment = OrderDetailFragment.newInstance(intent.extras)
+
+    override fun componentInject() {
+        DaggerOrderDetailPresenterComponent
+                .builder()
+                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .orderDetailPresenterModule(OrderDetailPresenterModule(mContanierFragment as OrderDetailContract.View))
+                .build()
+                .inject(this)
+    }
+
+    fun onLoadDataHook() {
+
+    }
+
+    companion object {
+
+        /**
+         * The order is parcelled under "bundle_data_order" and the sale flag under
+         * "bundle_is_sale_order".
+         */
+        fun start(context: Context,goodsOrderBean: GoodsOrderBean,isSaleOrder: Boolean){
+            val starter = Intent(context,OrderDetailActivity::class.java)
+            val bundle = Bundle()
+            bundle.putParcelable("bundle_data_order",goodsOrderBean)
+            bundle.putBoolean("bundle_is_sale_order",isSaleOrder)
+            starter.putExtras(bundle)
+            context.startActivity(starter)
+        }
+    }
+}
