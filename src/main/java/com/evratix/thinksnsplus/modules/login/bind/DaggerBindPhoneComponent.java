@@ -32,7 +32,7 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
    * gets its own instance and nothing is cached.
    */
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   private BindPhonePresenter createBindPhonePresenter() {
@@ -41,7 +41,7 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
   }
 
   private VertifyCodeRepository createVertifyCodeRepository() {
-    return new VertifyCodeRepository(Preconditions.e(appComponent.serviceManager()));
+    return new VertifyCodeRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
   private BindPhonePresenter injectBindPhonePresenter(BindPhonePresenter instance) {
     // Base presenter fields are injected first, then AppBasePresenter's, then BindPhonePresenter's
     // own.
-    BasePresenter_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, createBaseDynamicRepository());
     BindPhonePresenter_MembersInjector.injectVertifyCodeRepository(instance, createVertifyCodeRepository());
@@ -77,12 +77,12 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder bindPhonePresenterModule(BindPhonePresenterModule bindPhonePresenterModule) {
-      this.bindPhonePresenterModule = Preconditions.b(bindPhonePresenterModule);
+      this.bindPhonePresenterModule = Preconditions.checkNotNull(bindPhonePresenterModule);
       return this;
     }
 

@@ -39,12 +39,12 @@ public final class DaggerNewMsgTipSettingComponent implements NewMsgTipSettingCo
    * A new repository per call, so two presenters from this component never share one.
    */
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   @CanIgnoreReturnValue
   private NewMsgTipSettingPresenter injectNewMsgTipSettingPresenter(NewMsgTipSettingPresenter instance) {
-    BasePresenter_MembersInjector.injectApplication(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectApplication(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     // Runs after the application is set and before the repository is, so setup cannot see the
     // repository.
     BasePresenter_MembersInjector.injectSetup(instance);
@@ -85,12 +85,12 @@ public final class DaggerNewMsgTipSettingComponent implements NewMsgTipSettingCo
     }
 
     public Builder presenterModule(NewMsgTipSettingPresenterModule presenterModule) {
-      this.presenterModule = Preconditions.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

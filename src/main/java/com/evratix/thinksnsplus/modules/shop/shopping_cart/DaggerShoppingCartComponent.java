@@ -68,7 +68,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
     this.shopRepositoryProvider = ShopRepository_Factory.create(serviceManagerProvider);
     // one presenter instance for the component's lifetime
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ShoppingCartPresenter_Factory.create(
                 contractViewProvider, applicationProvider, dynamicRepositoryProvider, shopRepositoryProvider));
   }
@@ -97,7 +97,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 
@@ -111,7 +111,7 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -123,12 +123,12 @@ public final class DaggerShoppingCartComponent implements ShoppingCartComponent 
     private Builder() {}
 
     public Builder setModule(ShoppingCartModule shoppingCartModule) {
-      this.shoppingCartModule = Preconditions.b(shoppingCartModule);
+      this.shoppingCartModule = Preconditions.checkNotNull(shoppingCartModule);
       return this;
     }
 
     public Builder setComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

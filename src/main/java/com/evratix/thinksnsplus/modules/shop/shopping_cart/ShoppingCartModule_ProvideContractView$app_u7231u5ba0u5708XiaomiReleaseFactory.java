@@ -25,6 +25,6 @@ public final class ShoppingCartModule_ProvideContractView$app_u7231u5ba0u5708Xia
    * Static so the view can be obtained from a module without a factory instance.
    */
   public static ShoppingCartContract.View provideContractView(ShoppingCartModule module) {
-    return Preconditions.f(module.provideContractView());
+    return Preconditions.checkNotNullFromProvides(module.provideContractView());
   }
 }

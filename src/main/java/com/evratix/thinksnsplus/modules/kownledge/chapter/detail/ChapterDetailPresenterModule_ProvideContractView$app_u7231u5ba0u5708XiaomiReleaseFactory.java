@@ -32,6 +32,6 @@ public final class ChapterDetailPresenterModule_ProvideContractView$app_u7231u5b
    */
   public static ChapterDetailContract.View provideContractView(
       ChapterDetailPresenterModule instance) {
-    return Preconditions.f(instance.provideContractView());
+    return Preconditions.checkNotNullFromProvides(instance.provideContractView());
   }
 }

@@ -62,7 +62,7 @@ public final class DaggerChapterDetailComponent implements ChapterDetailComponen
     // component source.
     this.baseDynamicRepositoryProvider = BaseDynamicRepository_Factory.create(serviceManagerProvider);
     this.kownledgeRepositoryProvider = KownledgeRepository_Factory.create(serviceManagerProvider);
-    this.presenterProvider = DoubleCheck.b(ChapterDetailPresenter_Factory.create(contractViewProvider, applicationProvider, baseDynamicRepositoryProvider, kownledgeRepositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(ChapterDetailPresenter_Factory.create(contractViewProvider, applicationProvider, baseDynamicRepositoryProvider, kownledgeRepositoryProvider));
   }
 
   @Override
@@ -90,18 +90,18 @@ public final class DaggerChapterDetailComponent implements ChapterDetailComponen
     public AppComponent appComponent;
 
     public Builder chapterDetailPresenterModule(ChapterDetailPresenterModule chapterDetailPresenterModule) {
-      this.chapterDetailPresenterModule = Preconditions.b(chapterDetailPresenterModule);
+      this.chapterDetailPresenterModule = Preconditions.checkNotNull(chapterDetailPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ChapterDetailComponent build() {
-      Preconditions.a(chapterDetailPresenterModule, ChapterDetailPresenterModule.class);
-      Preconditions.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(chapterDetailPresenterModule, ChapterDetailPresenterModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerChapterDetailComponent(chapterDetailPresenterModule, appComponent);
     }
 
@@ -121,7 +121,7 @@ public final class DaggerChapterDetailComponent implements ChapterDetailComponen
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -138,7 +138,7 @@ public final class DaggerChapterDetailComponent implements ChapterDetailComponen
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 }

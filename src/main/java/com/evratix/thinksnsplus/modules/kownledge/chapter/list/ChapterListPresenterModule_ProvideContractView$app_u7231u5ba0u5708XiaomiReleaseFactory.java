@@ -32,6 +32,6 @@ public final class ChapterListPresenterModule_ProvideContractView$app_u7231u5ba0
    */
   public static ChapterListContract.View provideContractView(
       ChapterListPresenterModule instance) {
-    return Preconditions.f(instance.provideContractView());
+    return Preconditions.checkNotNullFromProvides(instance.provideContractView());
   }
 }

@@ -59,7 +59,7 @@ public final class DaggerChapterListPresenterComponent implements ChapterListPre
     this.serviceManagerProvider = new com_evratix_thinksnsplus_base_AppComponent_serviceManager(appComponentParam);
     this.baseDynamicRepositoryProvider = BaseDynamicRepository_Factory.create(serviceManagerProvider);
     this.kownledgeRepositoryProvider = KownledgeRepository_Factory.create(serviceManagerProvider);
-    this.presenterProvider = DoubleCheck.b(ChapterListPresenter_Factory.create(contractViewProvider, applicationProvider, baseDynamicRepositoryProvider, kownledgeRepositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(ChapterListPresenter_Factory.create(contractViewProvider, applicationProvider, baseDynamicRepositoryProvider, kownledgeRepositoryProvider));
   }
 
   @Override
@@ -87,18 +87,18 @@ public final class DaggerChapterListPresenterComponent implements ChapterListPre
     public AppComponent appComponent;
 
     public Builder chapterListPresenterModule(ChapterListPresenterModule chapterListPresenterModule) {
-      this.chapterListPresenterModule = Preconditions.b(chapterListPresenterModule);
+      this.chapterListPresenterModule = Preconditions.checkNotNull(chapterListPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ChapterListPresenterComponent build() {
-      Preconditions.a(chapterListPresenterModule, ChapterListPresenterModule.class);
-      Preconditions.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(chapterListPresenterModule, ChapterListPresenterModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerChapterListPresenterComponent(chapterListPresenterModule, appComponent);
     }
 
@@ -118,7 +118,7 @@ public final class DaggerChapterListPresenterComponent implements ChapterListPre
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -135,7 +135,7 @@ public final class DaggerChapterListPresenterComponent implements ChapterListPre
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 }

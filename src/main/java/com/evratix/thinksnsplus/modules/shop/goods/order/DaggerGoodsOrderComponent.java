@@ -56,7 +56,7 @@ public final class DaggerGoodsOrderComponent implements GoodsOrderComponent {
     this.serviceManagerProvider = new com_evratix_thinksnsplus_base_AppComponent_serviceManager(builder.appComponent);
     this.dynamicRepositoryProvider = BaseDynamicRepository_Factory.create(serviceManagerProvider);
     this.shopRepositoryProvider = ShopRepository_Factory.create(serviceManagerProvider);
-    this.presenterProvider = DoubleCheck.b(GoodsOrderPresenter_Factory.create(contractViewProvider, applicationProvider, dynamicRepositoryProvider, shopRepositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(GoodsOrderPresenter_Factory.create(contractViewProvider, applicationProvider, dynamicRepositoryProvider, shopRepositoryProvider));
   }
 
   @CanIgnoreReturnValue
@@ -81,7 +81,7 @@ public final class DaggerGoodsOrderComponent implements GoodsOrderComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -94,7 +94,7 @@ public final class DaggerGoodsOrderComponent implements GoodsOrderComponent {
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 
@@ -111,12 +111,12 @@ public final class DaggerGoodsOrderComponent implements GoodsOrderComponent {
     }
 
     public Builder presenterModule(GoodsOrderPresenterModule presenterModule) {
-      this.presenterModule = Preconditions.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

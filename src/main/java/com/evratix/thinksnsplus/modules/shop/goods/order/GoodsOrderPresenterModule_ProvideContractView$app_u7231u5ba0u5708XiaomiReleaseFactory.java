@@ -28,6 +28,6 @@ public final class GoodsOrderPresenterModule_ProvideContractView$app_u7231u5ba0u
   }
 
   public static GoodsOrderContract.View provideContractView(GoodsOrderPresenterModule instance) {
-    return Preconditions.f(instance.provideRootView());
+    return Preconditions.checkNotNullFromProvides(instance.provideRootView());
   }
 }

@@ -71,7 +71,7 @@ public final class DaggerSendGoodsPresenterComponent implements SendGoodsPresent
     this.goodsCategoriesBeanGreenDaoProvider = GoodsCategoriesBeanGreenDaoImpl_Factory.create(ApplicationProvider);
     // Assigned last because it consumes the view, application, repository and DAO providers set
     // above. presenterProvider is created once per component, and inject() reads it on every call.
-    this.presenterProvider = DoubleCheck.b(SendGoodsPresenter_Factory.create(provideContractView$app_u7231u5ba0u5708XiaomiReleaseProvider, ApplicationProvider, baseDynamicRepositoryProvider, shopRepositoryProvider, goodsCategoriesBeanGreenDaoProvider));
+    this.presenterProvider = DoubleCheck.provider(SendGoodsPresenter_Factory.create(provideContractView$app_u7231u5ba0u5708XiaomiReleaseProvider, ApplicationProvider, baseDynamicRepositoryProvider, shopRepositoryProvider, goodsCategoriesBeanGreenDaoProvider));
   }
 
   @CanIgnoreReturnValue
@@ -97,12 +97,12 @@ public final class DaggerSendGoodsPresenterComponent implements SendGoodsPresent
     }
 
     public Builder sendGoodsPresenterModule(SendGoodsPresenterModule sendGoodsPresenterModule) {
-      this.sendGoodsPresenterModule = Preconditions.b(sendGoodsPresenterModule);
+      this.sendGoodsPresenterModule = Preconditions.checkNotNull(sendGoodsPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -111,8 +111,8 @@ public final class DaggerSendGoodsPresenterComponent implements SendGoodsPresent
      * call. Each is handed to Preconditions.a with its class before construction.
      */
     public SendGoodsPresenterComponent build() {
-      Preconditions.a(sendGoodsPresenterModule, SendGoodsPresenterModule.class);
-      Preconditions.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(sendGoodsPresenterModule, SendGoodsPresenterModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerSendGoodsPresenterComponent(sendGoodsPresenterModule, appComponent);
     }
   }
@@ -129,7 +129,7 @@ public final class DaggerSendGoodsPresenterComponent implements SendGoodsPresent
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 
@@ -146,7 +146,7 @@ public final class DaggerSendGoodsPresenterComponent implements SendGoodsPresent
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 }

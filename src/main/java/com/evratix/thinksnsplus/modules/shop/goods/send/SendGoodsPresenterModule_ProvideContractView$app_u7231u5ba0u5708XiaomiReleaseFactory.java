@@ -31,6 +31,6 @@ public final class SendGoodsPresenterModule_ProvideContractView$app_u7231u5ba0u5
 
   public static SendGoodsContract.View provideContractView$app_u7231u5ba0u5708Xiaomi(
       SendGoodsPresenterModule instance) {
-    return Preconditions.f(instance.provideContractView());
+    return Preconditions.checkNotNullFromProvides(instance.provideContractView());
   }
 }

@@ -32,6 +32,6 @@ public final class AddGoodsAddressPresenterModule_ProvideContractView$app_u7231u
    */
   public static AddGoodsAddressContract.View provideContractView(
       AddGoodsAddressPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -56,7 +56,7 @@ public final class DaggerAddGoodsAddressPresenterComponent implements AddGoodsAd
     this.repositoryProvider = BaseDynamicRepository_Factory.create(serviceManagerProvider);
     // The presenter provider is wrapped by DoubleCheck rather than used bare like the other
     // providers here.
-    this.addGoodsAddressPresenterProvider = DoubleCheck.b(AddGoodsAddressPresenter_Factory
+    this.addGoodsAddressPresenterProvider = DoubleCheck.provider(AddGoodsAddressPresenter_Factory
         .create(contractViewProvider, applicationProvider, repositoryProvider));
   }
 
@@ -83,12 +83,12 @@ public final class DaggerAddGoodsAddressPresenterComponent implements AddGoodsAd
 
     public Builder addGoodsAddressPresenterModule(
         AddGoodsAddressPresenterModule addGoodsAddressPresenterModule) {
-      this.addGoodsAddressPresenterModule = Preconditions.b(addGoodsAddressPresenterModule);
+      this.addGoodsAddressPresenterModule = Preconditions.checkNotNull(addGoodsAddressPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -115,7 +115,7 @@ public final class DaggerAddGoodsAddressPresenterComponent implements AddGoodsAd
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -132,7 +132,7 @@ public final class DaggerAddGoodsAddressPresenterComponent implements AddGoodsAd
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 }

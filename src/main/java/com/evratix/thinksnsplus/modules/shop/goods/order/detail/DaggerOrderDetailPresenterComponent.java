@@ -62,7 +62,7 @@ public final class DaggerOrderDetailPresenterComponent implements OrderDetailPre
     this.dynamicRepositoryProvider = BaseDynamicRepository_Factory.create(serviceManagerProvider);
     this.shopRepositoryProvider = ShopRepository_Factory.create(serviceManagerProvider);
     this.dynamicDetailBeanProvider = DynamicDetailBeanGreenDaoImpl_Factory.create(applicationProvider);
-    this.presenterProvider = DoubleCheck.b(OrderDetailPresenter_Factory.create(contractViewProvider, applicationProvider, dynamicRepositoryProvider, shopRepositoryProvider, dynamicDetailBeanProvider));
+    this.presenterProvider = DoubleCheck.provider(OrderDetailPresenter_Factory.create(contractViewProvider, applicationProvider, dynamicRepositoryProvider, shopRepositoryProvider, dynamicDetailBeanProvider));
   }
 
   @CanIgnoreReturnValue
@@ -87,7 +87,7 @@ public final class DaggerOrderDetailPresenterComponent implements OrderDetailPre
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -100,7 +100,7 @@ public final class DaggerOrderDetailPresenterComponent implements OrderDetailPre
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 
@@ -117,12 +117,12 @@ public final class DaggerOrderDetailPresenterComponent implements OrderDetailPre
     }
 
     public Builder presenterModule(OrderDetailPresenterModule presenterModule) {
-      this.presenterModule = Preconditions.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

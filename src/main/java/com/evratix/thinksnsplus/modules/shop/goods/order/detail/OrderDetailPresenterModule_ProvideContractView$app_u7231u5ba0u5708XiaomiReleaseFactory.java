@@ -28,6 +28,6 @@ public final class OrderDetailPresenterModule_ProvideContractView$app_u7231u5ba0
   }
 
   public static OrderDetailContract.View provideContractView(OrderDetailPresenterModule instance) {
-    return Preconditions.f(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

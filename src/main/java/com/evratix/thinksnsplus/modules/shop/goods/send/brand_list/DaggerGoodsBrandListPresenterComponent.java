@@ -64,7 +64,7 @@ public final class DaggerGoodsBrandListPresenterComponent implements GoodsBrandL
     this.shopRepositoryProvider = ShopRepository_Factory.create(serviceManagerProvider);
     // Created once per component. The presenter factory receives the view, application and both
     // repository providers.
-    this.presenterProvider = DoubleCheck.b(GoodsBrandListPresenter_Factory.create(provideContractView$app_u7231u5ba0u5708XiaomiReleaseProvider, ApplicationProvider, baseDynamicRepositoryProvider, shopRepositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(GoodsBrandListPresenter_Factory.create(provideContractView$app_u7231u5ba0u5708XiaomiReleaseProvider, ApplicationProvider, baseDynamicRepositoryProvider, shopRepositoryProvider));
   }
 
   @CanIgnoreReturnValue
@@ -91,12 +91,12 @@ public final class DaggerGoodsBrandListPresenterComponent implements GoodsBrandL
 
     public Builder goodsBrandListPresenterModule(
         GoodsBrandListPresenterModule goodsBrandListPresenterModule) {
-      this.goodsBrandListPresenterModule = Preconditions.b(goodsBrandListPresenterModule);
+      this.goodsBrandListPresenterModule = Preconditions.checkNotNull(goodsBrandListPresenterModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -105,8 +105,8 @@ public final class DaggerGoodsBrandListPresenterComponent implements GoodsBrandL
      * this call.
      */
     public GoodsBrandListPresenterComponent build() {
-      Preconditions.a(goodsBrandListPresenterModule, GoodsBrandListPresenterModule.class);
-      Preconditions.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(goodsBrandListPresenterModule, GoodsBrandListPresenterModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerGoodsBrandListPresenterComponent(goodsBrandListPresenterModule, appComponent);
     }
   }
@@ -123,7 +123,7 @@ public final class DaggerGoodsBrandListPresenterComponent implements GoodsBrandL
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 
@@ -139,7 +139,7 @@ public final class DaggerGoodsBrandListPresenterComponent implements GoodsBrandL
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 }

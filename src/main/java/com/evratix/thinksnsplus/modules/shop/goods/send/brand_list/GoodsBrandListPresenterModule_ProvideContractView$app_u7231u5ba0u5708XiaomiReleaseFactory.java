@@ -28,6 +28,6 @@ public final class GoodsBrandListPresenterModule_ProvideContractView$app_u7231u5
 
   public static GoodsBrandListContract.View provideContractView$app_u7231u5ba0u5708Xiaomi(
       GoodsBrandListPresenterModule instance) {
-    return Preconditions.f(instance.provideContractView());
+    return Preconditions.checkNotNullFromProvides(instance.provideContractView());
   }
 }

@@ -76,7 +76,7 @@ public final class DaggerEditGoodsDetailPresenterComponent implements EditGoodsD
         UpLoadRepository_Factory.create(serviceManagerProvider);
     // one presenter instance for the component's lifetime
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             EditGoodsDetailPresenter_Factory.create(
                 contractViewProvider,
                 applicationProvider,
@@ -110,7 +110,7 @@ public final class DaggerEditGoodsDetailPresenterComponent implements EditGoodsD
 
     @Override
     public ServiceManager get() {
-      return Preconditions.e(appComponent.serviceManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.serviceManager());
     }
   }
 
@@ -127,7 +127,7 @@ public final class DaggerEditGoodsDetailPresenterComponent implements EditGoodsD
 
     @Override
     public Application get() {
-      return Preconditions.e(appComponent.Application());
+      return Preconditions.checkNotNullFromComponent(appComponent.Application());
     }
   }
 
@@ -139,12 +139,12 @@ public final class DaggerEditGoodsDetailPresenterComponent implements EditGoodsD
     private Builder() {}
 
     public Builder setModule(EditGoodsDetailPresenterModule editGoodsDetailPresenterModule) {
-      this.editGoodsDetailPresenterModule = Preconditions.b(editGoodsDetailPresenterModule);
+      this.editGoodsDetailPresenterModule = Preconditions.checkNotNull(editGoodsDetailPresenterModule);
       return this;
     }
 
     public Builder setComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -25,6 +25,6 @@ public final class EditGoodsDetailPresenterModule_ProvideContractView$app_u7231u
    * Static so the view can be obtained from a module without creating a factory.
    */
   public static EditGoodsDetailContract.View provideContractView(EditGoodsDetailPresenterModule module) {
-    return Preconditions.f(module.provideContractView());
+    return Preconditions.checkNotNullFromProvides(module.provideContractView());
   }
 }

@@ -1,0 +1,56 @@
+package com.evratix.thinksnsplus.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.google.gson.Gson;
+
+/**
+ * The application: it builds the app's component and reads the logged-in user from the app's store.
+ */
+public class AppApplication extends Application {
+
+    /** The app's store of settings and of the login. */
+    public static final String PREFERENCES = "app_settings";
+    /** Key of the logged-in user's AuthBean, as JSON. */
+    public static final String KEY_LOGIN_AUTH = "current_login_auth";
+
+    private static AppApplication sApplication;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sApplication = this;
+        AppComponentHolder.sAppComponent = DaggerAppComponent.builder().application(this).build();
+    }
+
+    public static AppApplication getContext() {
+        return sApplication;
+    }
+
+    public static SharedPreferences getPreferences() {
+        return sApplication.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The logged-in user, or null. */
+    public static AuthBean getmCurrentLoginAuth() {
+        String json = getPreferences().getString(KEY_LOGIN_AUTH, null);
+        return json == null ? null : new Gson().fromJson(json, AuthBean.class);
+    }
+
+    /** The logged-in user's id, or 0 with no login. */
+    public static long getMyUserId() {
+        AuthBean auth = getmCurrentLoginAuth();
+        return auth == null ? 0 : auth.getUser_id();
+    }
+
+    public static class AppComponentHolder {
+        private static AppComponent sAppComponent;
+
+        public static AppComponent getAppComponent() {
+            return sAppComponent;
+        }
+    }
+}

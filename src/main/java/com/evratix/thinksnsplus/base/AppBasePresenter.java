@@ -1,0 +1,39 @@
+package com.evratix.thinksnsplus.base;
+
+import com.evratix.common.mvp.BasePresenter;
+import com.evratix.common.mvp.i.IBaseView;
+import com.evratix.common.utils.ConvertUtils;
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import retrofit2.HttpException;
+
+/**
+ * A presenter of this app: it has the repositories every screen uses and shows request errors.
+ */
+public abstract class AppBasePresenter<V extends IBaseView> extends BasePresenter<V> {
+
+    @Inject
+    protected BaseDynamicRepository mDynamicRepository;
+
+    public AppBasePresenter(V rootView) {
+        super(rootView);
+    }
+
+    /** Shows on the view what a request failed with. */
+    protected void handleRequestError(Throwable throwable) {
+        String message;
+        if (throwable instanceof HttpException) {
+            message = ConvertUtils.praseErrorMessage(ConvertUtils.getResponseBodyString(((HttpException) throwable).response()));
+        } else if (throwable instanceof IOException || throwable == null) {
+            message = mContext.getString(R.string.err_net_not_work);
+        } else {
+            message = throwable.getMessage();
+        }
+        mRootView.showSnackErrorMessage(message);
+    }
+}

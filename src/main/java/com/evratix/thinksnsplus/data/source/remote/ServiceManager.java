@@ -1,0 +1,44 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+import android.app.Application;
+
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The API clients. The server's address is the setting {@link #KEY_BASE_URL} in the app's store,
+ * or the string resource base_url without it; the logged-in user's token goes with every request.
+ */
+public class ServiceManager {
+
+    public static final String KEY_BASE_URL = "base_url";
+
+    private final Retrofit mRetrofit;
+
+    public ServiceManager(Application application) {
+        String baseUrl = AppApplication.getPreferences().getString(KEY_BASE_URL, application.getString(R.string.base_url));
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    AuthBean auth = AppApplication.getmCurrentLoginAuth();
+                    if (auth != null && auth.getToken() != null) {
+                        request = request.newBuilder().header("Authorization", "Bearer " + auth.getToken()).build();
+                    }
+                    return chain.proceed(request);
+                })
+                .build();
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+}

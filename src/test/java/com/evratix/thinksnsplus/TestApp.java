@@ -1,0 +1,63 @@
+package com.evratix.thinksnsplus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/**
+ * What the tests share: the stub API server as the app's backend, a login, and waiting for work
+ * that ends on the main thread.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Starts the stub API server and points the app's base-URL setting at it. */
+    public static ApiServer startServer() throws IOException {
+        ApiServer server = new ApiServer().start();
+        AppApplication.getPreferences().edit().putString(ServiceManager.KEY_BASE_URL, server.baseUrl()).commit();
+        return server;
+    }
+
+    /** A new user on the server, logged in to the app; returns the user's id. */
+    public static long login(ApiServer server, String name) {
+        String token = server.store().addUser(name);
+        AuthBean auth = new AuthBean();
+        auth.setToken(token);
+        auth.setUser_id(server.store().userIdForToken(token));
+        UserInfoBean user = new UserInfoBean();
+        user.setUser_id(auth.getUser_id());
+        user.setName(name);
+        auth.setUser(user);
+        AppApplication.getPreferences().edit().putString(AppApplication.KEY_LOGIN_AUTH, new Gson().toJson(auth)).commit();
+        return auth.getUser_id();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
