@@ -49,6 +49,9 @@ public final class ApiServer {
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, String> query = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** The body as sent, when it is neither JSON nor a form. */
+        public byte[] raw = new byte[0];
+        public String contentType = "";
         public Long userId;
 
         public long pathLong(String name) {
@@ -107,6 +110,8 @@ public final class ApiServer {
     public ApiServer start() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
+        FilesApi.register(this);
+        ActivitiesApi.register(this);
         mServer.start();
         return this;
     }
@@ -158,21 +163,19 @@ public final class ApiServer {
                 call.path.put(route.names.get(i), decode(m.group(i + 1)));
             }
             parseForm(exchange.getRequestURI().getRawQuery(), call.query);
-            String body;
             try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                call.raw = in.readAllBytes();
             }
-            if (!body.isEmpty()) {
-                String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-                if (type.startsWith("application/x-www-form-urlencoded")) {
-                    Map<String, String> form = new HashMap<>();
-                    parseForm(body, form);
-                    form.forEach(call.body::addProperty);
-                } else {
-                    JsonElement element = JsonParser.parseString(body);
-                    if (element.isJsonObject()) {
-                        call.body = element.getAsJsonObject();
-                    }
+            call.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String body = new String(call.raw, StandardCharsets.UTF_8);
+            if (call.contentType.startsWith("application/x-www-form-urlencoded")) {
+                Map<String, String> form = new HashMap<>();
+                parseForm(body, form);
+                form.forEach(call.body::addProperty);
+            } else if (call.contentType.startsWith("application/json") && !body.isEmpty()) {
+                JsonElement element = JsonParser.parseString(body);
+                if (element.isJsonObject()) {
+                    call.body = element.getAsJsonObject();
                 }
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -53,26 +50,11 @@ public class AppStartTest {
         Activity activity = Robolectric.buildActivity(Class.forName(name.isEmpty() ? launcher : name)
                 .asSubclass(Activity.class)).setup().get();
         TestApp.waitFor(() -> true);
-        StringBuilder screen = new StringBuilder();
-        describe(activity.getWindow().getDecorView(), screen);
+        String screen = TestApp.screenText(activity);
         System.out.println("Screen of " + activity.getClass().getName() + ":\n" + screen);
         if (name.isEmpty()) {
             assertEquals(HomeActivity.class.getName(), launcher);
-            assertTrue(screen.toString().contains(activity.getString(R.string.app_name)));
-        }
-    }
-
-    private static void describe(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                describe(((ViewGroup) view).getChildAt(i), out);
-            }
+            assertTrue(screen.contains(activity.getString(R.string.app_name)));
         }
     }
 }

@@ -21,6 +21,8 @@ public class ServiceManager {
     public static final String KEY_BASE_URL = "base_url";
 
     private final Retrofit mRetrofit;
+    private final ActivitiesClient mActivitiesClient;
+    private final CommonClient mCommonClient;
 
     public ServiceManager(Application application) {
         String baseUrl = AppApplication.getPreferences().getString(KEY_BASE_URL, application.getString(R.string.base_url));
@@ -40,5 +42,15 @@ public class ServiceManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
+        mActivitiesClient = mRetrofit.create(ActivitiesClient.class);
+        mCommonClient = mRetrofit.create(CommonClient.class);
+    }
+
+    public ActivitiesClient getActivitiesClient() {
+        return mActivitiesClient;
+    }
+
+    public CommonClient getCommonClient() {
+        return mCommonClient;
     }
 }

@@ -24,7 +24,7 @@ class ActivitiesContainerPresenter @Inject constructor(rootContainerView: Activi
                 })
                 .also {
                     // Registers the subscription with the presenter's other subscriptions.
-                    addSubscrebe(it)
+                    addSubscription(it)
                 }
     }
 }

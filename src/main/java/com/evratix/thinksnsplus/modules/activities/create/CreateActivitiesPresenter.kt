@@ -40,7 +40,7 @@ class CreateActivitiesPresenter
                         mRootView.showSnackErrorMessage(throwable.message)
                     }
                 })?.run {
-                    addSubscrebe(this)
+                    addSubscription(this)
                 }
     }
 
@@ -109,11 +109,11 @@ class CreateActivitiesPresenter
 
             override fun onException(throwable: Throwable?) {
                 super.onException(throwable)
-                // Exceptions go through handleError instead of showing the raw message.
-                handleError(throwable)
+                // Exceptions go through handleRequestError instead of showing the raw message.
+                handleRequestError(throwable)
             }
         }).run {
-            addSubscrebe(this)
+            addSubscription(this)
         }
     }
 
@@ -157,10 +157,10 @@ class CreateActivitiesPresenter
 
             override fun onException(throwable: Throwable?) {
                 super.onException(throwable)
-                handleError(throwable)
+                handleRequestError(throwable)
             }
         }).run {
-            addSubscrebe(this)
+            addSubscription(this)
         }
     }
 }

@@ -1,0 +1,30 @@
+package com.evratix.thinksnsplus.data.source.repository
+
+import com.evratix.thinksnsplus.data.beans.activities.ActivitiesBean
+import com.evratix.thinksnsplus.data.beans.activities.ActivitiesCategoryBean
+import com.evratix.thinksnsplus.data.beans.activities.PublishActivityRequestBean
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import javax.inject.Inject
+
+/**
+ * Activities on the server; every reply comes on the main thread.
+ */
+class ActivitiesRepository @Inject constructor(serviceManager: ServiceManager) {
+
+    private val mClient = serviceManager.activitiesClient
+
+    private fun <T> Observable<T>.onMain(): Observable<T> =
+            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    fun getCategories(offset: Int = 0, limit: Int = 15): Observable<List<ActivitiesCategoryBean>> =
+            mClient.getCategories(offset, limit).onMain()
+
+    fun createActivity(request: PublishActivityRequestBean): Observable<ActivitiesBean> =
+            mClient.createActivity(request).onMain()
+
+    fun editActivity(id: Long, request: PublishActivityRequestBean): Observable<ActivitiesBean> =
+            mClient.editActivity(id, request).onMain()
+}

@@ -1,0 +1,8 @@
+package com.evratix.thinksnsplus.modules.activities.container;
+
+/**
+ * Injects the activities home.
+ */
+public interface ActivitiesContainerComponent {
+    void inject(ActivitiesContainerActivity activity);
+}
