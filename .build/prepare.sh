@@ -33,6 +33,14 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
+# AARs that only the tests use: their classes go to the test class path.
+for aar in "$T"/aars-all/*.aar; do
+  [ -e "$aar" ] || continue
+  [ -e "$T/aars/$(basename "$aar")" ] && continue
+  unzip -qo "$aar" classes.jar -d "$T/aar-res/test-$(basename "$aar" .aar)"
+  unzip -qo "$T/aar-res/test-$(basename "$aar" .aar)/classes.jar" -d "$T/test-classes"
+done
+
 extra=$(IFS=:; echo "com.mdj.mcp${packages[*]:+:${packages[*]}}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -35,6 +35,19 @@ final class ActivitiesApi {
             activity.add("interested_user_ids", new JsonArray());
             return view(store, store.insert("activities", activity), call);
         });
+        server.route("GET", "/api/v2/activities/{id}", call ->
+                view(store, store.require("activities", call.pathLong("id"), "Activity"), call));
+        server.route("DELETE", "/api/v2/activities/{id}", call -> {
+            long user = call.requireUser();
+            JsonObject activity = store.require("activities", call.pathLong("id"), "Activity");
+            if (activity.get("creator_id").getAsLong() != user) {
+                throw new ApiServer.ApiError(403, "Only the creator may delete the activity");
+            }
+            store.remove("activities", call.pathLong("id"));
+            return null;
+        });
+        server.route("POST", "/api/v2/activities/{id}/interests", call -> interest(store, call, true));
+        server.route("DELETE", "/api/v2/activities/{id}/interests", call -> interest(store, call, false));
         server.route("PATCH", "/api/v2/activities/{id}", call -> {
             long user = call.requireUser();
             JsonObject activity = store.require("activities", call.pathLong("id"), "Activity");
@@ -44,6 +57,18 @@ final class ActivitiesApi {
             copy(call.body, activity, store);
             return view(store, activity, call);
         });
+    }
+
+    private static Object interest(Store store, ApiServer.Call call, boolean interested) {
+        long user = call.requireUser();
+        JsonObject activity = store.require("activities", call.pathLong("id"), "Activity");
+        synchronized (store) {
+            if (!Likes.toggle(activity.getAsJsonArray("interested_user_ids"), user, interested)) {
+                throw new ApiServer.ApiError(422, interested ? "Already interested" : "Not interested");
+            }
+            activity.addProperty("interesteds_count", activity.getAsJsonArray("interested_user_ids").size());
+        }
+        return null;
     }
 
     private static void copy(JsonObject from, JsonObject to, Store store) {
@@ -62,11 +87,7 @@ final class ActivitiesApi {
         JsonObject view = activity.deepCopy();
         view.remove("interested_user_ids");
         view.add("creator", store.get("users", activity.get("creator_id").getAsLong()));
-        boolean interested = false;
-        for (var id : activity.getAsJsonArray("interested_user_ids")) {
-            interested |= call.userId != null && id.getAsLong() == call.userId;
-        }
-        view.addProperty("isInterested", interested);
+        view.addProperty("isInterested", Likes.contains(activity.getAsJsonArray("interested_user_ids"), call.userId));
         return view;
     }
 }

@@ -112,6 +112,8 @@ public final class ApiServer {
         mServer.createContext("/", this::serve);
         FilesApi.register(this);
         ActivitiesApi.register(this);
+        NewsApi.register(this);
+        SystemApi.register(this);
         mServer.start();
         return this;
     }

@@ -49,6 +49,10 @@ public final class TestApp {
         return auth.getUser_id();
     }
 
+    public static void logout() {
+        AppApplication.getPreferences().edit().remove(AppApplication.KEY_LOGIN_AUTH).commit();
+    }
+
     /** The value of a field that the object or one of its superclasses declares. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object object, String name) {

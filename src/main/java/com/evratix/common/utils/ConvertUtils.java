@@ -1,5 +1,7 @@
 package com.evratix.common.utils;
 
+import android.content.Context;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,6 +16,10 @@ import retrofit2.Response;
 public class ConvertUtils {
 
     private ConvertUtils() {
+    }
+
+    public static int dp2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The body of an error reply, or "" when there is none. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.google.gson.Gson;
 
 /**
@@ -28,6 +29,10 @@ public class AppApplication extends Application {
 
     public static AppApplication getContext() {
         return sApplication;
+    }
+
+    public AuthRepository getAuthRepository() {
+        return new AuthRepository(AppComponentHolder.getAppComponent().serviceManager());
     }
 
     public static SharedPreferences getPreferences() {

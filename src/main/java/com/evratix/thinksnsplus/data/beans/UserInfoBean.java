@@ -7,6 +7,7 @@ public class UserInfoBean {
 
     private Long user_id;
     private String name;
+    private AvatarBean avatar;
 
     public Long getUser_id() {
         return user_id;
@@ -22,5 +23,13 @@ public class UserInfoBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public AvatarBean getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(AvatarBean avatar) {
+        this.avatar = avatar;
     }
 }

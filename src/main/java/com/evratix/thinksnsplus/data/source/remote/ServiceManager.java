@@ -23,6 +23,7 @@ public class ServiceManager {
     private final Retrofit mRetrofit;
     private final ActivitiesClient mActivitiesClient;
     private final CommonClient mCommonClient;
+    private final InfoClient mInfoClient;
 
     public ServiceManager(Application application) {
         String baseUrl = AppApplication.getPreferences().getString(KEY_BASE_URL, application.getString(R.string.base_url));
@@ -44,6 +45,11 @@ public class ServiceManager {
                 .build();
         mActivitiesClient = mRetrofit.create(ActivitiesClient.class);
         mCommonClient = mRetrofit.create(CommonClient.class);
+        mInfoClient = mRetrofit.create(InfoClient.class);
+    }
+
+    public InfoClient getInfoClient() {
+        return mInfoClient;
     }
 
     public ActivitiesClient getActivitiesClient() {

@@ -27,4 +27,12 @@ class ActivitiesRepository @Inject constructor(serviceManager: ServiceManager) {
 
     fun editActivity(id: Long, request: PublishActivityRequestBean): Observable<ActivitiesBean> =
             mClient.editActivity(id, request).onMain()
+
+    fun getActivity(id: Long): Observable<ActivitiesBean> = mClient.getActivity(id).onMain()
+
+    fun deleteActivity(id: Long): Observable<Any> = mClient.deleteActivity(id).onMain()
+
+    fun intrestActivity(id: Long): Observable<Any> = mClient.intrestActivity(id).onMain()
+
+    fun cancelIntrestActivity(id: Long): Observable<Any> = mClient.cancelIntrestActivity(id).onMain()
 }

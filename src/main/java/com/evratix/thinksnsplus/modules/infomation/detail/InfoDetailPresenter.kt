@@ -66,7 +66,7 @@ class InfoDetailPresenter @Inject constructor(
         else
             mInfoRepository.collectInfo(mInfoBean.id.toLong())
 
-        addSubscrebe(observable.doOnSubscribe { mRootView.setCollectClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
+        addSubscription(observable.doOnSubscribe { mRootView.setCollectClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
             override fun onSuccess(data: Any?) {
                 // The flag still holds the state before the request, so it tells which request
                 // ran; the flag and count change only on success.
@@ -88,7 +88,7 @@ class InfoDetailPresenter @Inject constructor(
         else
             mInfoRepository.likeInfo(mInfoBean.id.toLong())
 
-        addSubscrebe(observable.doOnSubscribe { mRootView.setLikeClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
+        addSubscription(observable.doOnSubscribe { mRootView.setLikeClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
             override fun onSuccess(data: Any?) {
                 // The flag still holds the state before the request; the flag and count change
                 // only after the server accepts it.
@@ -126,7 +126,7 @@ class InfoDetailPresenter @Inject constructor(
             Share.WEIXIN_CIRCLE -> {
                 // Moments sharing needs a generated image, so it goes through the mini code and QR
                 // pipeline instead of a direct share.
-                addSubscrebe(shareInfoToWeixinCircle(sharePolicy, mRootView as TSFragment<*>, this))
+                addSubscription(shareInfoToWeixinCircle(sharePolicy, mRootView as TSFragment<*>, this))
             }
             else -> {
             }
@@ -170,7 +170,7 @@ class InfoDetailPresenter @Inject constructor(
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { bitmap -> showSharePanel(mInfoBean, bitmap) }
-            addSubscrebe(goodsFirstImage)
+            addSubscription(goodsFirstImage)
         } else {
             // With no media the panel opens at once with no bitmap.
             showSharePanel(mInfoBean, null)
@@ -248,7 +248,7 @@ class InfoDetailPresenter @Inject constructor(
     override fun updateCurrentInfo(infoId: Long) {
         // The include list asks the server to embed the author's verification and the category in
         // the returned info.
-        addSubscrebe(mInfoRepository.getInfoDetail(infoId,"author.verification,category")
+        addSubscription(mInfoRepository.getInfoDetail(infoId,"author.verification,category")
                 .subscribe(object : BaseSubscribeForV2<InfoBean>() {
                     override fun onSuccess(data: InfoBean) {
                         mRootView.updateInfo(data)

@@ -1,0 +1,9 @@
+package com.evratix.baseproject.share;
+
+/**
+ * Where a share goes.
+ */
+public enum Share {
+    WEIXIN,
+    WEIXIN_CIRCLE
+}

@@ -1,0 +1,14 @@
+package com.evratix.thinksnsplus.data.beans;
+
+/**
+ * The app's settings that the server gives out.
+ */
+public class AppConfigBean {
+
+    public InviteBean invite;
+
+    public static class InviteBean {
+        /** Where the app can be downloaded. */
+        public String app_download_url;
+    }
+}

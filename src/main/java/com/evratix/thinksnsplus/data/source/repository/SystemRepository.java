@@ -1,0 +1,37 @@
+package com.evratix.thinksnsplus.data.source.repository;
+
+import android.content.Context;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AppConfigBean;
+import com.google.gson.Gson;
+
+/**
+ * The app's settings from the server.
+ */
+public class SystemRepository {
+
+    private static final String KEY_APP_CONFIG = "app_config";
+
+    private SystemRepository() {
+    }
+
+    /**
+     * The app's settings: the cached ones, or else fetched from the server (blocking) and cached;
+     * empty ones when the server cannot be reached.
+     */
+    public static AppConfigBean getAppConfigBean(Context context) {
+        String cached = AppApplication.getPreferences().getString(KEY_APP_CONFIG, null);
+        if (cached != null) {
+            return new Gson().fromJson(cached, AppConfigBean.class);
+        }
+        try {
+            AppConfigBean config = AppApplication.AppComponentHolder.getAppComponent().serviceManager()
+                    .getCommonClient().getAppConfig().toBlocking().first();
+            AppApplication.getPreferences().edit().putString(KEY_APP_CONFIG, new Gson().toJson(config)).apply();
+            return config;
+        } catch (RuntimeException e) {
+            return new AppConfigBean();
+        }
+    }
+}

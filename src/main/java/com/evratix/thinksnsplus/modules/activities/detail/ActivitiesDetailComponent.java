@@ -1,0 +1,8 @@
+package com.evratix.thinksnsplus.modules.activities.detail;
+
+/**
+ * Injects the activity detail screen.
+ */
+public interface ActivitiesDetailComponent {
+    void inject(ActivitiesDetailActivity activity);
+}
