@@ -114,6 +114,7 @@ public final class ApiServer {
         ActivitiesApi.register(this);
         NewsApi.register(this);
         SystemApi.register(this);
+        FeedsApi.register(this);
         mServer.start();
         return this;
     }

@@ -1,12 +1,23 @@
 package com.evratix.common.utils;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkMetadata;
+
 import java.io.IOException;
+import java.util.List;
 
 import retrofit2.Response;
 
@@ -20,6 +31,38 @@ public class ConvertUtils {
 
     public static int dp2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Shows each link's text in the view as a link: its colour, weight, underline and click. */
+    public static void stringLinkConvert(TextView textView, List<Link> links) {
+        SpannableString text = new SpannableString(textView.getText());
+        for (Link link : links) {
+            if (link.getText() == null || link.getText().isEmpty()) {
+                continue;
+            }
+            for (int start = text.toString().indexOf(link.getText()); start >= 0;
+                 start = text.toString().indexOf(link.getText(), start + link.getText().length())) {
+                int end = start + link.getText().length();
+                text.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        if (link.getClickListener() != null) {
+                            link.getClickListener().onClick(link.getText(), new LinkMetadata(link));
+                        }
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint paint) {
+                        paint.setColor(link.getTextColor());
+                        paint.setUnderlineText(link.isUnderlined());
+                        paint.setFakeBoldText(link.isBold());
+                    }
+                }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.setHighlightColor(link.getTextColorOfHighlightedLink());
+            }
+        }
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /** The body of an error reply, or "" when there is none. */

@@ -5,6 +5,7 @@ import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.common.utils.ConvertUtils;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
 
 import java.io.IOException;
 
@@ -20,8 +21,17 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
     @Inject
     protected BaseDynamicRepository mDynamicRepository;
 
+    private UserInfoRepository mUserInfoRepository;
+
     public AppBasePresenter(V rootView) {
         super(rootView);
+    }
+
+    public UserInfoRepository getUserInfoRepository() {
+        if (mUserInfoRepository == null) {
+            mUserInfoRepository = new UserInfoRepository(AppApplication.AppComponentHolder.getAppComponent().serviceManager());
+        }
+        return mUserInfoRepository;
     }
 
     /** Shows on the view what a request failed with. */

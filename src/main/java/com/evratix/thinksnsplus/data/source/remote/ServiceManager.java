@@ -24,6 +24,8 @@ public class ServiceManager {
     private final ActivitiesClient mActivitiesClient;
     private final CommonClient mCommonClient;
     private final InfoClient mInfoClient;
+    private final DynamicClient mDynamicClient;
+    private final UserInfoClient mUserInfoClient;
 
     public ServiceManager(Application application) {
         String baseUrl = AppApplication.getPreferences().getString(KEY_BASE_URL, application.getString(R.string.base_url));
@@ -46,6 +48,16 @@ public class ServiceManager {
         mActivitiesClient = mRetrofit.create(ActivitiesClient.class);
         mCommonClient = mRetrofit.create(CommonClient.class);
         mInfoClient = mRetrofit.create(InfoClient.class);
+        mDynamicClient = mRetrofit.create(DynamicClient.class);
+        mUserInfoClient = mRetrofit.create(UserInfoClient.class);
+    }
+
+    public DynamicClient getDynamicClient() {
+        return mDynamicClient;
+    }
+
+    public UserInfoClient getUserInfoClient() {
+        return mUserInfoClient;
     }
 
     public InfoClient getInfoClient() {

@@ -28,7 +28,7 @@ class QARecieveAnswerListPresenter @Inject constructor(rootInfoListView: QARecie
     override fun requestNetData(maxId: Long?, isLoadMore: Boolean) {
         // 刷新时清除未读回答数
         if (!isLoadMore) {
-            repository
+            userInfoRepository
                     .clearUserMessageCount("answer")
                     .subscribe(object : BaseSubscribeForV2<Any>() {
                         override fun onSuccess(data: Any?) {
