@@ -115,6 +115,7 @@ public final class ApiServer {
         NewsApi.register(this);
         SystemApi.register(this);
         FeedsApi.register(this);
+        KnowledgeApi.register(this);
         mServer.start();
         return this;
     }

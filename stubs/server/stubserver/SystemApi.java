@@ -27,8 +27,12 @@ final class SystemApi {
         server.route("GET", "/api/v2/bootstrappers", call -> {
             JsonObject invite = new JsonObject();
             invite.addProperty("app_download_url", server.baseUrl() + "download");
+            JsonObject currency = new JsonObject();
+            currency.addProperty("name", "gold");
+            currency.addProperty("ratio", 10);
             JsonObject config = new JsonObject();
             config.add("invite", invite);
+            config.add("currency", currency);
             return config;
         });
         server.route("POST", "/api/v2/user/tasks/share", call -> {

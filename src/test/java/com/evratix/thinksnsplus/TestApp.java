@@ -41,12 +41,18 @@ public final class TestApp {
         AuthBean auth = new AuthBean();
         auth.setToken(token);
         auth.setUser_id(server.store().userIdForToken(token));
-        UserInfoBean user = new UserInfoBean();
-        user.setUser_id(auth.getUser_id());
-        user.setName(name);
-        auth.setUser(user);
-        AppApplication.getPreferences().edit().putString(AppApplication.KEY_LOGIN_AUTH, new Gson().toJson(auth)).commit();
+        saveLogin(server, auth);
         return auth.getUser_id();
+    }
+
+    /** Logs in again as the same user, as the server now describes the user. */
+    public static void refreshLogin(ApiServer server) {
+        saveLogin(server, AppApplication.getmCurrentLoginAuth());
+    }
+
+    private static void saveLogin(ApiServer server, AuthBean auth) {
+        auth.setUser(new Gson().fromJson(server.store().get("users", auth.getUser_id()), UserInfoBean.class));
+        AppApplication.getPreferences().edit().putString(AppApplication.KEY_LOGIN_AUTH, new Gson().toJson(auth)).commit();
     }
 
     public static void logout() {

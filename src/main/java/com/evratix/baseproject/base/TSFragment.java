@@ -22,6 +22,9 @@ import com.trycatch.mysnackbar.Prompt;
 
 import org.simple.eventbus.EventBus;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
@@ -44,6 +47,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     private TextView mSnackView;
     private TextView mCenterLoadingView;
     private Runnable mSnackTimeOut;
+    private Unbinder mUnbinder;
     private final PublishSubject<Void> mViewDestroyed = PublishSubject.create();
 
     @Override
@@ -114,6 +118,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mUnbinder = ButterKnife.bind(this, view);
         initView(view);
         initData();
     }
@@ -121,6 +126,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     @Override
     public void onDestroyView() {
         mViewDestroyed.onNext(null);
+        mUnbinder.unbind();
         if (mSnackTimeOut != null) {
             mSnackView.removeCallbacks(mSnackTimeOut);
         }

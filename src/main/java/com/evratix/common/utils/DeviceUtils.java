@@ -1,6 +1,8 @@
 package com.evratix.common.utils;
 
 import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * Facts of the device.
@@ -8,6 +10,12 @@ import android.content.Context;
 public class DeviceUtils {
 
     private DeviceUtils() {
+    }
+
+    public static void hideSoftKeyboard(Context context, View view) {
+        if (context != null && view != null) {
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public static int getScreenWidth(Context context) {

@@ -3,6 +3,9 @@ package com.evratix.thinksnsplus.base;
 import android.app.Application;
 
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+import com.evratix.thinksnsplus.data.source.repository.KownledgeRepository;
+import com.evratix.thinksnsplus.modules.kownledge.container.KownledgeContainerViewPagerFragment;
+import com.evratix.thinksnsplus.modules.kownledge.container.KownledgeContainerViewPagerFragment_MembersInjector;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -36,6 +39,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ServiceManager serviceManager() {
     return serviceManagerProvider.get();
+  }
+
+  @Override
+  public void inject(KownledgeContainerViewPagerFragment fragment) {
+    KownledgeContainerViewPagerFragment_MembersInjector.injectMKownledgeRepository(fragment, new KownledgeRepository(serviceManager()));
   }
 
   public static final class Builder {

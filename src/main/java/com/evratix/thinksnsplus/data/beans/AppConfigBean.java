@@ -6,6 +6,14 @@ package com.evratix.thinksnsplus.data.beans;
 public class AppConfigBean {
 
     public InviteBean invite;
+    public CurrencyConfig currency;
+
+    public static class CurrencyConfig {
+        /** The currency's name. */
+        public String name;
+        /** How much currency one yuan buys. */
+        public Integer ratio;
+    }
 
     public static class InviteBean {
         /** Where the app can be downloaded. */

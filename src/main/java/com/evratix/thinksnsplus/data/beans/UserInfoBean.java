@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.data.beans;
 
+import java.util.List;
+
 /**
  * A user as the server describes it.
  */
@@ -8,6 +10,9 @@ public class UserInfoBean {
     private Long user_id;
     private String name;
     private AvatarBean avatar;
+    private CurrencyBean currency;
+    /** What the user may do, such as "knowledge-publish". */
+    private List<String> permissions;
 
     public Long getUser_id() {
         return user_id;
@@ -31,5 +36,21 @@ public class UserInfoBean {
 
     public void setAvatar(AvatarBean avatar) {
         this.avatar = avatar;
+    }
+
+    public CurrencyBean getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(CurrencyBean currency) {
+        this.currency = currency;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(List<String> permissions) {
+        this.permissions = permissions;
     }
 }

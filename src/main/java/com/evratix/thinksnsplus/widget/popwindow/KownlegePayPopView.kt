@@ -28,8 +28,8 @@ class KownlegePayPopView(context: Context, val mKownledgeBean: KownledgeBean, va
         ImageUtils.loadImageDefault(findViewById<FilterImageView>(R.id.iv_cover), mKownledgeBean.getCover()?.url)
         findViewById<TextView>(R.id.tv_title).text = mKownledgeBean.getTitle()
         findViewById<TextView>(R.id.tv_des).text = mKownledgeBean.getSubtitle()
-        var currencyName = SystemRepository.l(context)
-        var userCurrency = AppApplication.m().getUser().getCurrency().getSum()
+        var currencyName = SystemRepository.getGoldName(context)
+        var userCurrency = AppApplication.getmCurrentLoginAuth().getUser().getCurrency().getSum()
         findViewById<TextView>(R.id.tv_kown_price).text = ShopUtils.convertDisplayPriceWithColorForKownledge(context.applicationContext,
                 mKownledgeBean.score, currencyName, R.color.colorShopMoney, R.color.colorW1)
         // The tip line appears only for priced items; a score of 0 or less hides it.
@@ -52,7 +52,7 @@ class KownlegePayPopView(context: Context, val mKownledgeBean: KownledgeBean, va
 
         // Taps within 300 ms of a handled tap are dropped, so a burst calls onPayClicked once.
         // With no listener, taps do nothing.
-        RxView.e(findViewById<TextView>(R.id.tv_kown_buy)).throttleFirst(300, TimeUnit.MILLISECONDS)
+        RxView.clicks(findViewById<TextView>(R.id.tv_kown_buy)).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe { l?.onPayClicked() }
     }
 

@@ -26,6 +26,7 @@ public class ServiceManager {
     private final InfoClient mInfoClient;
     private final DynamicClient mDynamicClient;
     private final UserInfoClient mUserInfoClient;
+    private final KownledgeClient mKownledgeClient;
 
     public ServiceManager(Application application) {
         String baseUrl = AppApplication.getPreferences().getString(KEY_BASE_URL, application.getString(R.string.base_url));
@@ -50,6 +51,11 @@ public class ServiceManager {
         mInfoClient = mRetrofit.create(InfoClient.class);
         mDynamicClient = mRetrofit.create(DynamicClient.class);
         mUserInfoClient = mRetrofit.create(UserInfoClient.class);
+        mKownledgeClient = mRetrofit.create(KownledgeClient.class);
+    }
+
+    public KownledgeClient getKownledgeClient() {
+        return mKownledgeClient;
     }
 
     public DynamicClient getDynamicClient() {

@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.data.source.repository;
 
 import android.content.Context;
 
+import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.data.beans.AppConfigBean;
 import com.google.gson.Gson;
@@ -14,6 +15,12 @@ public class SystemRepository {
     private static final String KEY_APP_CONFIG = "app_config";
 
     private SystemRepository() {
+    }
+
+    /** The name of the app's currency. */
+    public static String getGoldName(Context context) {
+        AppConfigBean config = getAppConfigBean(context);
+        return config.currency == null || config.currency.name == null ? context.getString(R.string.gold_name) : config.currency.name;
     }
 
     /**

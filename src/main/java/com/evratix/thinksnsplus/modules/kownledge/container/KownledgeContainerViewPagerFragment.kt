@@ -134,7 +134,7 @@ open class KownledgeContainerViewPagerFragment : TSViewPagerFragment<KownledgeLi
             }
         })
 
-        RxView.e(iv_pub_kown)
+        RxView.clicks(iv_pub_kown)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe {
@@ -145,31 +145,31 @@ open class KownledgeContainerViewPagerFragment : TSViewPagerFragment<KownledgeLi
                     }
                 }
 
-        RxView.e(tv_goods_conainer_toolbar_left)
+        RxView.clicks(tv_goods_conainer_toolbar_left)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { mActivity.finish() }
 
-        RxView.e(fragment_goods_search_cancle)
+        RxView.clicks(fragment_goods_search_cancle)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { mActivity.finish() }
 
-        RxView.e(iv_delete)
+        RxView.clicks(iv_delete)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe {
                     loadCategories()
                 }
 
-        RxView.e(tv_goods_conainer_toolbar_right)
+        RxView.clicks(tv_goods_conainer_toolbar_right)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe {
                     startActivity(Intent(mActivity, SearchKownContainerActivity::class.java))
                 }
 
-        RxView.e(tv_goods_conainer_toolbar_right_text)
+        RxView.clicks(tv_goods_conainer_toolbar_right_text)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { KownledgeBuyedActivity.start(mActivity) }

@@ -41,7 +41,7 @@ public final class ShoppingCartPresenter_Factory implements Factory<ShoppingCart
     // Base-class members come first, then mShopRepository. Keep this order identical to
     // ShoppingCartPresenter_MembersInjector.injectMembers.
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     ShoppingCartPresenter_MembersInjector.injectMShopRepository(instance, shopRepositoryProvider.get());
     return instance;

@@ -39,9 +39,9 @@ public final class ShoppingCartPresenter_MembersInjector implements MembersInjec
   @Override
   public void injectMembers(ShoppingCartPresenter instance) {
     // Mirrors ShoppingCartPresenter_Factory.get after construction: the application,
-    // injectMethods, the dynamic repository, then the shop repository.
+    // injectSetup, the dynamic repository, then the shop repository.
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     injectMShopRepository(instance, shopRepositoryProvider.get());
   }

@@ -38,12 +38,12 @@ public final class ChapterDetailPresenter_Factory implements Factory<ChapterDeta
 
   @Override
   public ChapterDetailPresenter get() {
-    // Supertype members are injected before the presenter's own field. injectMethods runs after
+    // Supertype members are injected before the presenter's own field. injectSetup runs after
     // the Application is set, so those methods can read it. Keep this order when adding a
     // dependency.
     ChapterDetailPresenter instance = newInstance(viewProvider.get());
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     ChapterDetailPresenter_MembersInjector.injectKownledgeRepository(instance, kownledgeRepositoryProvider.get());
     return instance;

@@ -39,7 +39,7 @@ public final class ChapterDetailPresenter_MembersInjector implements MembersInje
     // This follows the factory's order: Application, injected methods, the app base repository,
     // then this class's own repository.
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     injectKownledgeRepository(instance, kownledgeRepositoryProvider.get());
   }

@@ -38,11 +38,11 @@ public final class ChapterListPresenter_Factory implements Factory<ChapterListPr
 
   @Override
   public ChapterListPresenter get() {
-    // Supertype members are injected before the presenter's own repository. injectMethods follows
+    // Supertype members are injected before the presenter's own repository. injectSetup follows
     // the Application so those methods can read it. Keep this order when adding a dependency.
     ChapterListPresenter instance = newInstance(viewProvider.get());
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     ChapterListPresenter_MembersInjector.injectKownledgeRepository(instance, kownledgeRepositoryProvider.get());
     return instance;

@@ -38,7 +38,7 @@ public final class ChapterListPresenter_MembersInjector implements MembersInject
     // This follows the factory's order: Application, injected methods, the app base repository,
     // then this class's repository.
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     injectKownledgeRepository(instance, kownledgeRepositoryProvider.get());
   }

@@ -35,14 +35,14 @@ public final class GoodsOrderPresenter_Factory implements Factory<GoodsOrderPres
 
   /**
    * Builds a new presenter on each call. Injection runs from BasePresenter down to
-   * GoodsOrderPresenter, and injectMethods follows injectApplication, so the application field is
+   * GoodsOrderPresenter, and injectSetup follows injectApplication, so the application field is
    * already set when it runs. Keep this order in step with GoodsOrderPresenter_MembersInjector.
    */
   @Override
   public GoodsOrderPresenter get() {
     GoodsOrderPresenter instance = newInstance(contractViewProvider.get());
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     GoodsOrderPresenter_MembersInjector.injectShopRepository(instance, shopRepositoryProvider.get());
     return instance;

@@ -40,7 +40,7 @@ public final class GoodsOrderPresenter_MembersInjector implements MembersInjecto
   @Override
   public void injectMembers(GoodsOrderPresenter instance) {
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     injectShopRepository(instance, shopRepositoryProvider.get());
   }

@@ -46,11 +46,11 @@ public final class SendGoodsPresenter_Factory implements Factory<SendGoodsPresen
     // The context is set before injectSetup runs. At that point the dynamic repository, shop
     // repository and categories DAO have not yet been assigned here. Setup code must not rely on
     // them.
-    BasePresenter_MembersInjector.injectContext(instance, ApplicationProvider.get());
+    BasePresenter_MembersInjector.injectApplication(instance, ApplicationProvider.get());
     BasePresenter_MembersInjector.injectSetup(instance);
     // Base-class fields come first, then this presenter's own fields, the same sequence as
     // SendGoodsPresenter_MembersInjector.injectMembers.
-    AppBasePresenter_MembersInjector.injectDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     SendGoodsPresenter_MembersInjector.injectShopRepository(instance, shopRepositoryProvider.get());
     SendGoodsPresenter_MembersInjector.injectGoodsCategoriesBeanGreenDao(instance, goodsCategoriesBeanGreenDaoProvider.get());
     return instance;

@@ -48,9 +48,9 @@ public final class SendGoodsPresenter_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(SendGoodsPresenter instance) {
-    BasePresenter_MembersInjector.injectContext(instance, mContextProvider.get());
+    BasePresenter_MembersInjector.injectApplication(instance, mContextProvider.get());
     BasePresenter_MembersInjector.injectSetup(instance);
-    AppBasePresenter_MembersInjector.injectDynamicRepository(instance, mDynamicRepositoryProvider.get());
+    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, mDynamicRepositoryProvider.get());
     injectShopRepository(instance, mShopRepositoryProvider.get());
     injectGoodsCategoriesBeanGreenDao(instance, mGoodsCategoriesBeanGreenDaoProvider.get());
   }

@@ -40,7 +40,7 @@ public final class OrderDetailPresenter_Factory implements Factory<OrderDetailPr
 
   /**
    * Builds a new presenter on each call. Members go from BasePresenter down to
-   * OrderDetailPresenter, and injectMethods runs after injectApplication, so the application field
+   * OrderDetailPresenter, and injectSetup runs after injectApplication, so the application field
    * is already set. The DAO comes last, after the shop repository. Keep this order matching
    * OrderDetailPresenter_MembersInjector.injectMembers.
    */
@@ -48,7 +48,7 @@ public final class OrderDetailPresenter_Factory implements Factory<OrderDetailPr
   public OrderDetailPresenter get() {
     OrderDetailPresenter instance = newInstance(contractViewProvider.get());
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     OrderDetailPresenter_MembersInjector.injectShopRepository(instance, shopRepositoryProvider.get());
     OrderDetailPresenter_MembersInjector.injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanProvider.get());

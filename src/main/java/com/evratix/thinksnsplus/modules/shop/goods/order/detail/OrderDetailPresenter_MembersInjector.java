@@ -50,7 +50,7 @@ public final class OrderDetailPresenter_MembersInjector implements MembersInject
   @Override
   public void injectMembers(OrderDetailPresenter instance) {
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     injectShopRepository(instance, shopRepositoryProvider.get());
     injectDynamicDetailBeanGreenDao(instance, dynamicDetailBeanProvider.get());

@@ -38,9 +38,9 @@ public final class GoodsBrandListPresenter_Factory implements Factory<GoodsBrand
   @Override
   public GoodsBrandListPresenter get() {
     GoodsBrandListPresenter instance = newInstance(viewProvider.get());
-    BasePresenter_MembersInjector.injectContext(instance, ApplicationProvider.get());
+    BasePresenter_MembersInjector.injectApplication(instance, ApplicationProvider.get());
     BasePresenter_MembersInjector.injectSetup(instance);
-    AppBasePresenter_MembersInjector.injectDynamicRepository(instance, baseDynamicRepositoryProvider.get());
+    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, baseDynamicRepositoryProvider.get());
     GoodsBrandListPresenter_MembersInjector.injectShopRepository(instance, shopRepositoryProvider.get());
     return instance;
   }

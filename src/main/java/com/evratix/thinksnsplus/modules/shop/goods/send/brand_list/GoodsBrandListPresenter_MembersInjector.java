@@ -42,9 +42,9 @@ public final class GoodsBrandListPresenter_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(GoodsBrandListPresenter instance) {
-    BasePresenter_MembersInjector.injectContext(instance, mContextProvider.get());
+    BasePresenter_MembersInjector.injectApplication(instance, mContextProvider.get());
     BasePresenter_MembersInjector.injectSetup(instance);
-    AppBasePresenter_MembersInjector.injectDynamicRepository(instance, mDynamicRepositoryProvider.get());
+    AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, mDynamicRepositoryProvider.get());
     injectShopRepository(instance, mShopRepositoryProvider.get());
   }
 

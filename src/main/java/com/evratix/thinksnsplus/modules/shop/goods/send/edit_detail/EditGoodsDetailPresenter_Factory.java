@@ -43,11 +43,11 @@ public final class EditGoodsDetailPresenter_Factory implements Factory<EditGoods
     // Only the view goes through the constructor. The application and repositories are set on
     // fields afterwards, so the presenter's constructor cannot use them.
     EditGoodsDetailPresenter instance = newInstance(contractViewProvider.get());
-    // Base-class members come first: the application, then injectMethods, then the dynamic
+    // Base-class members come first: the application, then injectSetup, then the dynamic
     // repository, and only then this class's own repositories. Keep this order identical to
     // EditGoodsDetailPresenter_MembersInjector.injectMembers.
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     EditGoodsDetailPresenter_MembersInjector.injectMShopRepository(instance, shopRepositoryProvider.get());
     EditGoodsDetailPresenter_MembersInjector.injectMUpLoadRepository(instance, upLoadRepositoryProvider.get());

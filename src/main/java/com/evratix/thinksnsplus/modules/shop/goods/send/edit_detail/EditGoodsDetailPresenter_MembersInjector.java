@@ -48,7 +48,7 @@ public final class EditGoodsDetailPresenter_MembersInjector implements MembersIn
     // Same steps and order as EditGoodsDetailPresenter_Factory.get, minus construction. Changing
     // one without the other makes the two paths produce differently initialised presenters.
     BasePresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    BasePresenter_MembersInjector.injectMethods(instance);
+    BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectBaseDynamicRepository(instance, dynamicRepositoryProvider.get());
     injectMShopRepository(instance, shopRepositoryProvider.get());
     injectMUpLoadRepository(instance, upLoadRepositoryProvider.get());

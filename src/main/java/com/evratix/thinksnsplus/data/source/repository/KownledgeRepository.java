@@ -1,0 +1,40 @@
+package com.evratix.thinksnsplus.data.source.repository;
+
+import com.evratix.thinksnsplus.data.beans.knowledge.KownCategorysBean;
+import com.evratix.thinksnsplus.data.beans.knowledge.KownledgeBean;
+import com.evratix.thinksnsplus.data.source.remote.KownledgeClient;
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Knowledge on the server; replies come on the main thread.
+ */
+public class KownledgeRepository {
+
+    private final KownledgeClient mClient;
+
+    @Inject
+    public KownledgeRepository(ServiceManager serviceManager) {
+        mClient = serviceManager.getKownledgeClient();
+    }
+
+    public Observable<List<KownCategorysBean>> getKnowledgeCategories() {
+        return mClient.getKnowledgeCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<List<KownledgeBean>> getKnowledgeList(Long category, String keyword, int offset, int limit) {
+        return mClient.getKnowledgeList(category, keyword, offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Buys the knowledge with the user's currency. */
+    public Observable<KownledgeBean> buyKnowledge(long id) {
+        return mClient.buyKnowledge(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

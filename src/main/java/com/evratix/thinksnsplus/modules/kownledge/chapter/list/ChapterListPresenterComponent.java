@@ -1,0 +1,11 @@
+package com.evratix.thinksnsplus.modules.kownledge.chapter.list;
+
+import com.evratix.common.dagger.scope.FragmentScoped;
+
+/**
+ * Injects the chapter list.
+ */
+@FragmentScoped
+public interface ChapterListPresenterComponent {
+    void inject(ChapterListFragment fragment);
+}

@@ -1,0 +1,37 @@
+package com.evratix.thinksnsplus.utils;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.evratix.thinksnsplus.R;
+
+import java.util.Locale;
+
+/**
+ * Prices as the shop shows them. Money is kept in fen (a hundredth of a yuan).
+ */
+public class ShopUtils {
+
+    private ShopUtils() {
+    }
+
+    /** "150 gold": the amount in the first colour, the unit in the second. */
+    public static CharSequence convertDisplayPriceWithColorForKownledge(Context context, long score, String unitName,
+                                                                     int amountColorRes, int unitColorRes) {
+        SpannableStringBuilder text = new SpannableStringBuilder(String.valueOf(score));
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, amountColorRes)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int start = text.length();
+        text.append(' ').append(unitName);
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, unitColorRes)), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
+    /** The price in yuan with two decimals, such as "¥1.50" for 150 fen. */
+    public static String convertPriceToStr(Context context, long fen) {
+        return context.getString(R.string.price_format, String.format(Locale.US, "%.2f", fen / 100.0));
+    }
+}
