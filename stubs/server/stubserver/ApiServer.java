@@ -116,6 +116,7 @@ public final class ApiServer {
         SystemApi.register(this);
         FeedsApi.register(this);
         KnowledgeApi.register(this);
+        AddressApi.register(this);
         mServer.start();
         return this;
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.common.mvp.i.IBasePresenter;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.thinksnsplus.R;
@@ -226,6 +227,23 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     }
 
     protected void setRightClick() {
+    }
+
+    /** Asks whether to go on with text; the listener is told when the user confirms. */
+    protected void showDeleteTipPopupWindow(String text, ActionPopupWindow.ItemClickListener listener, boolean isFocus) {
+        ActionPopupWindow[] popup = new ActionPopupWindow[1];
+        popup[0] = ActionPopupWindow.builder()
+                .item1Str(text)
+                .bottomStr(getString(R.string.cancel))
+                .isFocus(isFocus)
+                .with(mActivity)
+                .item1ClickListener(() -> {
+                    popup[0].hide();
+                    listener.onItemClicked();
+                })
+                .bottomClickListener(() -> popup[0].hide())
+                .build();
+        popup[0].show();
     }
 
     @Override

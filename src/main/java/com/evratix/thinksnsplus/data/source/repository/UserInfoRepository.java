@@ -3,6 +3,10 @@ package com.evratix.thinksnsplus.data.source.repository;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 
+import com.evratix.thinksnsplus.data.beans.shop.AreaBean;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean;
+
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -20,12 +24,39 @@ public class UserInfoRepository {
         mClient = serviceManager.getUserInfoClient();
     }
 
+    private static <T> Observable<T> onMain(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
     public Observable<Map<String, Integer>> getUnreadCounts() {
-        return mClient.getUnreadCounts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return onMain(mClient.getUnreadCounts());
+    }
+
+    /** The user's delivery addresses. */
+    public Observable<List<GoodsAddressBean>> getGoodsAddress() {
+        return onMain(mClient.getGoodsAddress());
+    }
+
+    public Observable<GoodsAddressBean> createGoodsAddress(String areaCode, String name, String phone, String province,
+                                                           String city, String county, String detail, String postcode, boolean isDefault) {
+        return onMain(mClient.createGoodsAddress(areaCode, name, phone, province, city, county, detail, postcode, isDefault));
+    }
+
+    public Observable<GoodsAddressBean> updateGoodsAddress(String id, String areaCode, String name, String phone, String province,
+                                                           String city, String county, String detail, String postcode, boolean isDefault) {
+        return onMain(mClient.updateGoodsAddress(id, areaCode, name, phone, province, city, county, detail, postcode, isDefault));
+    }
+
+    public Observable<Object> deleteGoodsAddress(String id) {
+        return onMain(mClient.deleteGoodsAddress(id));
+    }
+
+    public Observable<List<AreaBean>> getAreas(long parent) {
+        return onMain(mClient.getAreas(parent));
     }
 
     /** Marks the user's unread messages of the kind ("answer", "goods_order", …) read. */
     public Observable<Object> clearUserMessageCount(String type) {
-        return mClient.clearUserMessageCount(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return onMain(mClient.clearUserMessageCount(type));
     }
 }

@@ -79,34 +79,34 @@ class AddGoodsAddressFragment : TSFragment<AddGoodsAddressContract.Presenter>(),
 
         // throttleFirst drops repeat taps within one second, so a double tap cannot submit or open
         // the picker twice. bindToLifecycle ends each subscription with the fragment.
-        RxView.e(sw_default_address.getCombinedButtonImgRight())
+        RxView.clicks(sw_default_address.getCombinedButtonImgRight())
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { toggleDefaultAddress() }
 
-        RxView.e(bt_regist)
+        RxView.clicks(bt_regist)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { submitAddressClick() }
 
-        RxView.e(tv_belong_area)
+        RxView.clicks(tv_belong_area)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe { openAreaList() }
 
         // Each text change writes the trimmed value into the bean, which is what gets submitted.
         RxTextView
-                .n(et_address_username)
+                .textChanges(et_address_username)
                 .compose(bindToLifecycle())
                 .subscribe { updateName(it) }
 
         RxTextView
-                .n(et_address_phone)
+                .textChanges(et_address_phone)
                 .compose(bindToLifecycle())
                 .subscribe { updatePhone(it) }
 
         RxTextView
-                .n(et_address_des)
+                .textChanges(et_address_des)
                 .compose(bindToLifecycle())
                 .subscribe { updateDetail(it) }
 

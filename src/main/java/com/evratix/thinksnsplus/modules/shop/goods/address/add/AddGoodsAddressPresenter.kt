@@ -17,14 +17,14 @@ class AddGoodsAddressPresenter @Inject constructor(rootView: AddGoodsAddressCont
     override fun deleteAddress(mGoodsAddressBean: GoodsAddressBean) {
 
         addSubscription(userInfoRepository.deleteGoodsAddress(mGoodsAddressBean.id.toString())
-                .doOnSubscribe { mRootView.showCenterLoading(application.getString(R.string.ts_pay_check_handle_doing)) }
+                .doOnSubscribe { mRootView.showCenterLoading(mContext.getString(R.string.ts_pay_check_handle_doing)) }
                 .subscribe(object : BaseSubscribeForV2<Any>() {
 
                     // A thrown error gets a generic network message, while a server failure shows
                     // the server's own message.
                     override fun onException(e: Throwable?) {
                         super.onException(e)
-                        mRootView.showSnackErrorMessage(application.getString(R.string.err_net_not_work))
+                        mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
                     }
 
                     override fun onFailure(message: String?, code: Int) {
@@ -33,7 +33,7 @@ class AddGoodsAddressPresenter @Inject constructor(rootView: AddGoodsAddressCont
                     }
 
                     override fun onSuccess(t: Any?) {
-                        mRootView.showSnackSuccessMessage(application.getString(R.string.delete_success))
+                        mRootView.showSnackSuccessMessage(mContext.getString(R.string.delete_success))
                     }
                 }))
     }
@@ -50,7 +50,7 @@ class AddGoodsAddressPresenter @Inject constructor(rootView: AddGoodsAddressCont
 
             override fun onException(e: Throwable?) {
                 super.onException(e)
-                mRootView.showSnackErrorMessage(application.getString(R.string.err_net_not_work))
+                mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
             }
 
             override fun onFailure(message: String?, code: Int) {
