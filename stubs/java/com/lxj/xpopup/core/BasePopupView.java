@@ -29,6 +29,13 @@ public abstract class BasePopupView extends FrameLayout {
     /** Where the content sits on the dimmed ground. */
     protected abstract int getContentGravity();
 
+    /** Puts the content layout on the ground. */
+    protected void createContent() {
+        ViewGroup content = (ViewGroup) LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+        content.setClickable(true);
+        addView(content, new LayoutParams(content.getLayoutParams().width, content.getLayoutParams().height, getContentGravity()));
+    }
+
     protected void onCreate() {
     }
 
@@ -41,9 +48,7 @@ public abstract class BasePopupView extends FrameLayout {
         }
         if (!mCreated) {
             mCreated = true;
-            ViewGroup content = (ViewGroup) LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-            content.setClickable(true);
-            addView(content, new LayoutParams(content.getLayoutParams().width, content.getLayoutParams().height, getContentGravity()));
+            createContent();
             onCreate();
         }
         ((ViewGroup) activity().getWindow().getDecorView()).addView(this, new LayoutParams(

@@ -4,9 +4,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.evratix.baseproject.impl.imageloader.glide.progress1.ProgressInterceptor;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.google.gson.Gson;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The application: it builds the app's component and reads the logged-in user from the app's store.
@@ -25,6 +35,10 @@ public class AppApplication extends Application {
         super.onCreate();
         sApplication = this;
         AppComponentHolder.sAppComponent = DaggerAppComponent.builder().application(this).build();
+        BigImageViewer.initialize(GlideImageLoader.with(this));
+        // Glide downloads through OkHttp, so the image viewer can show how much of an image came.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
+                new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor()).build()));
     }
 
     public static AppApplication getContext() {

@@ -27,4 +27,18 @@ public class ImageUtils {
         Glide.with(view.getContext()).load(url).apply(new RequestOptions()
                 .placeholder(R.drawable.shape_default_image).error(R.drawable.shape_default_image)).into(view);
     }
+
+    /** Taller than three screens' worth of its width. */
+    public static boolean isLongImage(int height, int width) {
+        return width > 0 && height > width * 3;
+    }
+
+    /** Larger than a bitmap can show whole (4096 pixels a side). */
+    public static boolean isBigLargeImage(int width, int height) {
+        return width > 4096 || height > 4096;
+    }
+
+    public static boolean imageIsGif(String mimeType) {
+        return mimeType != null && mimeType.toLowerCase().endsWith("gif");
+    }
 }

@@ -68,12 +68,12 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
             var file: File? = null
             try {
                 file = Glide
-                    .D(context)
-                    .s()
-                    .g(if (urls!![position] is ImageListPopBean) (urls!![position] as ImageListPopBean).uri
+                    .with(context)
+                    .downloadOnly()
+                    .load(if (urls!![position] is ImageListPopBean) (urls!![position] as ImageListPopBean).uri
                         ?: (urls!![position] as ImageListPopBean).url else urls!![position])
-                    .i(RequestOptions().l0(true))
-                    .z1()
+                    .apply(RequestOptions().onlyRetrieveFromCache(true))
+                    .submit()
                     .get()
 
             } catch (e: Exception) {
@@ -143,9 +143,9 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
             snapshotView.visibility = View.VISIBLE
         }
         Glide
-            .D(container.context)
-            .g(url1 ?: sourceUrl)
-            .a1(object : SimpleTarget<File>() {
+            .with(container.context)
+            .download(url1 ?: sourceUrl)
+            .into(object : SimpleTarget<File>() {
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     if (snapshotView != null) {
                         snapshotView.visibility = View.INVISIBLE
@@ -170,8 +170,8 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
         // 缩略图与PhotoView保持相同的矩阵变换
         photoView.setOnMatrixChangeListener { if (snapshotView != null) {
             val matrix = Matrix()
-            photoView.e(matrix)
-            snapshotView.k(matrix)
+            photoView.getSuppMatrix(matrix)
+            snapshotView.setSuppMatrix(matrix)
         } }
         container.addView(photoView)
         photoView.setOnClickListener { dismiss() }
@@ -205,7 +205,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
         // Dots are only added for more than one image. A single image shows no indicator.
         if (urls != null && urls!!.size > 1 && isShowIndicator) {
             addCircleNavigator()
-            findViewById<MagicIndicator>(R.id.indicator).c(position)
+            findViewById<MagicIndicator>(R.id.indicator).onPageSelected(position)
         }
 
         // Only acts when the current page is an ImageView. For any other view the tap does
@@ -258,10 +258,10 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
             }
         }
         Glide
-            .D(imageView.context)
-            .g(url)
-            .i(RequestOptions().x0(imageView.drawable).x(imageView.drawable).r())
-            .l1(object : RequestListener<Drawable> {
+            .with(imageView.context)
+            .load(url)
+            .apply(RequestOptions().placeholder(imageView.drawable).error(imageView.drawable).dontTransform())
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -297,7 +297,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
                     // usual.
                     return false
                 }
-            }).j1(imageView)
+            }).into(imageView)
     }
 
     /**
@@ -306,24 +306,24 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
     private fun addCircleNavigator() {
         val indicator = ScaleCircleNavigator(context)
         indicator.setCircleCount(urls!!.size)
-        indicator.setMaxRadius(UIUtil.a(context, 3.5))
-        indicator.setMinRadius(UIUtil.a(context, 3.2))
-        indicator.setCircleSpacing(UIUtil.a(context, 8.0))
+        indicator.setMaxRadius(UIUtil.dip2px(context, 3.5))
+        indicator.setMinRadius(UIUtil.dip2px(context, 3.2))
+        indicator.setCircleSpacing(UIUtil.dip2px(context, 8.0))
         indicator.setNormalCircleColor(Color.parseColor("#66EEEEEE"))
         indicator.setSelectedCircleColor(Color.parseColor("#E6ffffff"))
         indicator.setFollowTouch(false)
         // Tapping a dot jumps the pager to that image.
         indicator.setCircleClickListener { index -> pager!!.setCurrentItem(index) }
         findViewById<MagicIndicator>(R.id.indicator).navigator = indicator
-        ViewPagerHelper.a(findViewById(R.id.indicator), pager)
+        ViewPagerHelper.bind(findViewById(R.id.indicator), pager)
     }
 
     override fun onImageLongClicked(position: Int): Boolean {
         // Kept in mSavePop so onDismiss can close the menu together with the popup.
         mSavePop = XPopup.Builder(context)
-            .O(false)
-            .U(true)
-            .d("", arrayOf(context.getString(R.string.save_to_photo), context.getString(R.string.cancel))) { position, text ->
+            .hasNavigationBar(false)
+            .isDarkTheme(true)
+            .asBottomList("", arrayOf(context.getString(R.string.save_to_photo), context.getString(R.string.cancel))) { position, text ->
                 when (position) {
                     // Index 0 is the save entry and index 1 is cancel. Here the lambda's position
                     // is the menu index, not the page.
@@ -367,7 +367,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
             pop.isShowSaveBtn = false
             pop.setSrcViewUpdateListener(l)
             return XPopup.Builder(context)
-                .r(pop)
+                .asCustom(pop)
                 .show()
         }
 
@@ -379,12 +379,12 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
          */
         fun loadImage(imageView: ImageView, url: Any, snapshotView: PhotoView?) {
             val requestOptions = RequestOptions()
-                .x0(imageView.drawable)
-                .w(R.drawable.shape_default_image)
-            Glide.D(imageView.context)
-                .g(url)
-                .i(requestOptions)
-                .l1(object : RequestListener<Drawable> {
+                .placeholder(imageView.drawable)
+                .error(R.drawable.shape_default_image)
+            Glide.with(imageView.context)
+                .load(url)
+                .apply(requestOptions)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -405,7 +405,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
                         // Returning false lets Glide set the drawable on imageView.
                         return false
                     }
-                }).j1(imageView)
+                }).into(imageView)
         }
 
         /**
@@ -424,10 +424,10 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
         override fun getImageFile(context: Context, uri: Any): File? {
             // Uses the bean's url, not its uri. Any failure is logged and yields null.
             try {
-                return Glide.D(context)
-                    .s()
-                    .g(if (uri is ImageListPopBean) (uri as ImageListPopBean?)?.url else uri)
-                    .z1().get()
+                return Glide.with(context)
+                    .downloadOnly()
+                    .load(if (uri is ImageListPopBean) (uri as ImageListPopBean?)?.url else uri)
+                    .submit().get()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -452,11 +452,11 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
                     var file: File? = null
                     try {
                         file = Glide
-                            .E(imageView)
-                            .s()
+                            .with(imageView)
+                            .downloadOnly()
                             .load(url.url)
-                            .i(RequestOptions().l0(true))
-                            .z1()
+                            .apply(RequestOptions().onlyRetrieveFromCache(true))
+                            .submit()
                             .get()
                     } catch (e: Exception) {
                     }

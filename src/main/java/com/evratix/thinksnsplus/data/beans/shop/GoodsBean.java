@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Goods in the shop.
@@ -14,17 +15,68 @@ public class GoodsBean implements Parcelable, Serializable {
 
     public Long id;
     public String title;
+    public List<MediaBean> photos;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<MediaBean> getPhotos() {
+        return photos;
+    }
 
     /** A picture or a video of goods. */
     public static class MediaBean implements Serializable {
         public FileBean image;
         public FileBean video;
+
+        public FileBean getImage() {
+            return image;
+        }
+
+        public FileBean getVideo() {
+            return video;
+        }
     }
 
-    /** A stored file. */
+    /** A stored file; for a picture not sent yet, its local path, and what to load it from first. */
     public static class FileBean implements Serializable {
         public String url;
         public String node;
+        public String imgUrl;
+        public String imgMimeType;
+        public int width;
+        public int height;
+        public transient Object uri;
+        public transient Object glideUrl;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getImgMimeType() {
+            return imgMimeType;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public Object getUri() {
+            return uri;
+        }
+
+        public Object getGlideUrl() {
+            return glideUrl;
+        }
     }
 
     @Override

@@ -119,7 +119,7 @@ class GoodsBannerVideoFragment : TSFragment<IBasePresenter>(), VideoAllCallBack 
             .build(videoplayer as StandardGSYVideoPlayer)
     }
 
-    override fun B(url: String?, vararg objects: Any) {}
+    override fun onStartPrepared(url: String?, vararg objects: Any) {}
 
     /**
      * 开始横屏
@@ -167,16 +167,16 @@ class GoodsBannerVideoFragment : TSFragment<IBasePresenter>(), VideoAllCallBack 
     private fun releaseVideoState() {
     }
 
-    override fun m(url: String?, vararg objects: Any) {
+    override fun onQuitFullscreen(url: String?, vararg objects: Any) {
         //返回正常状态
         orientationUtils.backToProtVideo()
     }
 
-    override fun q(url: String?, vararg objects: Any) {}
+    override fun onClickStartIcon(url: String?, vararg objects: Any) {}
 
     // Marks playback as started. From here on, configuration changes are forwarded and
     // onDestroyView releases the player.
-    override fun v(url: String?, vararg objects: Any) {
+    override fun onPrepared(url: String?, vararg objects: Any) {
         if (orientationUtils == null) {
             throw NullPointerException("initVideo() or initVideoBuilderMode() first")
         }
@@ -185,27 +185,27 @@ class GoodsBannerVideoFragment : TSFragment<IBasePresenter>(), VideoAllCallBack 
         isPlay = true
     }
 
-    override fun I(url: String?, vararg objects: Any) {}
+    override fun onClickStartError(url: String?, vararg objects: Any) {}
 
-    override fun H(url: String?, vararg objects: Any) {}
-    override fun x(url: String?, vararg objects: Any) {}
-    override fun w(url: String?, vararg objects: Any) {}
-    override fun E(url: String?, vararg objects: Any) {}
-    override fun G(url: String?, vararg objects: Any) {}
-    override fun A(url: String?, vararg objects: Any) {}
-    override fun l(url: String?, vararg objects: Any) {}
-    override fun z(url: String?, vararg objects: Any) {}
-    override fun n(url: String?, vararg objects: Any) {}
+    override fun onClickStop(url: String?, vararg objects: Any) {}
+    override fun onClickStopFullscreen(url: String?, vararg objects: Any) {}
+    override fun onClickResume(url: String?, vararg objects: Any) {}
+    override fun onClickResumeFullscreen(url: String?, vararg objects: Any) {}
+    override fun onClickSeekbar(url: String?, vararg objects: Any) {}
+    override fun onClickSeekbarFullscreen(url: String?, vararg objects: Any) {}
+    override fun onAutoComplete(url: String?, vararg objects: Any) {}
+    override fun onEnterFullscreen(url: String?, vararg objects: Any) {}
+    override fun onQuitSmallWidget(url: String?, vararg objects: Any) {}
 
-    override fun b(url: String?, vararg objects: Any) {}
-    override fun f(url: String?, vararg objects: Any) {}
+    override fun onEnterSmallWidget(url: String?, vararg objects: Any) {}
+    override fun onTouchScreenSeekVolume(url: String?, vararg objects: Any) {}
 
-    override fun d(url: String?, vararg objects: Any) {}
-    override fun V(url: String?, vararg objects: Any) {}
-    override fun Z(url: String?, vararg objects: Any) {}
-    override fun D(url: String?, vararg objects: Any) {}
-    override fun d0(url: String?, vararg objects: Any) {}
-    override fun h(url: String?, vararg objects: Any) {}
+    override fun onTouchScreenSeekPosition(url: String?, vararg objects: Any) {}
+    override fun onTouchScreenSeekLight(url: String?, vararg objects: Any) {}
+    override fun onPlayError(url: String?, vararg objects: Any) {}
+    override fun onClickStartThumb(url: String?, vararg objects: Any) {}
+    override fun onClickBlank(url: String?, vararg objects: Any) {}
+    override fun onClickBlankFullscreen(url: String?, vararg objects: Any) {}
     // Resets orientation first, then reports whether the player left window fullscreen. A false
     // result leaves the back press to the caller.
     override fun onBackPressed(): Boolean {

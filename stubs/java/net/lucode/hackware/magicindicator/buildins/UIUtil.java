@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), whose AndroidX build is not
+ * served: an indicator view that shows its navigator and follows a pager.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
