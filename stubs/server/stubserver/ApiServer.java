@@ -37,10 +37,17 @@ public final class ApiServer {
     /** An error reply: its code and message. */
     public static final class ApiError extends RuntimeException {
         final int code;
+        final JsonObject body;
 
         public ApiError(int code, String message) {
+            this(code, message, message(message));
+        }
+
+        /** An error reply with its own JSON body. */
+        public ApiError(int code, String message, JsonObject body) {
             super(message);
             this.code = code;
+            this.body = body;
         }
     }
 
@@ -117,6 +124,7 @@ public final class ApiServer {
         FeedsApi.register(this);
         KnowledgeApi.register(this);
         AddressApi.register(this);
+        OrdersApi.register(this);
         mServer.start();
         return this;
     }
@@ -136,7 +144,7 @@ public final class ApiServer {
             reply = dispatch(exchange);
         } catch (ApiError e) {
             code = e.code;
-            reply = message(e.getMessage());
+            reply = e.body;
         } catch (RuntimeException e) {
             code = 422;
             reply = message(String.valueOf(e.getMessage()));

@@ -14,6 +14,8 @@ import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.google.gson.Gson;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -58,6 +60,18 @@ public final class TestApp {
 
     public static void logout() {
         AppApplication.getPreferences().edit().remove(AppApplication.KEY_LOGIN_AUTH).commit();
+    }
+
+    /** The popup window shown last. */
+    public static android.widget.PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The text of the view with the id in the popup shown last; "" without one. */
+    public static String popupText(int id) {
+        android.widget.PopupWindow popup = latestPopup();
+        TextView view = popup == null ? null : popup.getContentView().findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** The value of a field that the object or one of its superclasses declares. */

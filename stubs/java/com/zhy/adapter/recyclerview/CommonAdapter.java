@@ -30,7 +30,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
             }
 
             @Override
-            public void convert(ViewHolder holder, T item, int position) {
+            public void convert(ViewHolder holder, T item, T lastItem, int position, int itemCount) {
                 CommonAdapter.this.convert(holder, item, position);
             }
         });

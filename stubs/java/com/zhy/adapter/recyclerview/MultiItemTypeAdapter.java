@@ -44,6 +44,10 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         mOnItemClickListener = listener;
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     public List<T> getDatas() {
         return mDatas;
     }
@@ -74,7 +78,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        mDelegates.get(getItemViewType(position)).convert(holder, mDatas.get(position), position);
+        mDelegates.get(getItemViewType(position)).convert(holder, mDatas.get(position),
+                position > 0 ? mDatas.get(position - 1) : null, position, getItemCount());
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.common.mvp.i.IBasePresenter;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.thinksnsplus.R;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trycatch.mysnackbar.Prompt;
 
 import org.simple.eventbus.EventBus;
@@ -41,6 +43,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     protected P mPresenter;
     protected Activity mActivity;
     protected View mRootView;
+    protected RxPermissions mRxPermissions;
 
     protected TextView mToolbarLeft;
     protected TextView mToolbarCenter;
@@ -60,6 +63,9 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (usePermisson()) {
+            mRxPermissions = new RxPermissions(requireActivity());
+        }
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -174,6 +180,11 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
         return false;
     }
 
+    /** Whether the screen asks for runtime permissions, through mRxPermissions. */
+    protected boolean usePermisson() {
+        return false;
+    }
+
     protected boolean showToolbar() {
         return true;
     }
@@ -244,6 +255,25 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
                 .bottomClickListener(() -> popup[0].hide())
                 .build();
         popup[0].show();
+    }
+
+    /** Tells text, with one button that closes the tip. */
+    protected void showAuditTipPopupWindow(String text) {
+        ActionPopupWindow[] popup = new ActionPopupWindow[1];
+        popup[0] = ActionPopupWindow.builder()
+                .desStr(text)
+                .bottomStr(getString(R.string.get_it))
+                .with(mActivity)
+                .bottomClickListener(() -> popup[0].hide())
+                .build();
+        popup[0].show();
+    }
+
+    /** Closes the popup if it shows. */
+    protected void dismissPop(PopupWindow popupWindow) {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 
     @Override

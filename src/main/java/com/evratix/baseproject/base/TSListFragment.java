@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratix.thinksnsplus.R;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,8 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     protected List<T> mListDatas = new ArrayList<>();
     protected RecyclerView mRvList;
     protected RecyclerView.Adapter mAdapter;
+    /** The adapter's rows with header and footer views around them; the list shows it. */
+    protected HeaderAndFooterWrapper mHeaderAndFooterWrapper;
     private boolean mHasLoaded;
 
     @Override
@@ -46,7 +49,8 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
             }
         });
         mAdapter = getAdapter();
-        mRvList.setAdapter(mAdapter);
+        mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mAdapter);
+        mRvList.setAdapter(mHeaderAndFooterWrapper);
     }
 
     @Override
@@ -104,6 +108,9 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
         if (mListDatas.isEmpty()) {
             refreshNoDataShowTip();
         }
+        if (setEmptView() != 0) {
+            mRvList.setBackgroundResource(mListDatas.isEmpty() ? setEmptView() : 0);
+        }
         refreshData();
     }
 
@@ -116,15 +123,15 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     /** Shows the rows of {@link #mListDatas} again. */
     public void refreshData() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
+        if (mHeaderAndFooterWrapper != null) {
+            mHeaderAndFooterWrapper.notifyDataSetChanged();
         }
     }
 
     /** Shows the row at {@code position} again. */
     public void refreshData(int position) {
-        if (mAdapter != null) {
-            mAdapter.notifyItemChanged(position);
+        if (mHeaderAndFooterWrapper != null) {
+            mHeaderAndFooterWrapper.notifyItemChanged(position + mHeaderAndFooterWrapper.getHeadersCount());
         }
     }
 
@@ -134,6 +141,11 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     }
 
     protected void refreshNoDataShowTip() {
+    }
+
+    /** The picture the empty list shows, or 0 for none. */
+    protected int setEmptView() {
+        return 0;
     }
 
     protected float getItemDecorationSpacing() {

@@ -1,6 +1,8 @@
 package com.evratix.common.utils;
 
 import android.content.Context;
+import android.os.Environment;
+import android.os.StatFs;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,6 +18,12 @@ public class DeviceUtils {
         if (context != null && view != null) {
             ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** The free space of the external storage, in megabytes. */
+    public static long getSDCardAvailableSize() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return stat.getAvailableBytes() / (1024 * 1024);
     }
 
     public static int getScreenWidth(Context context) {

@@ -31,6 +31,30 @@ public class TimeUtils {
         return new SimpleDateFormat(today ? "HH:mm" : "yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
     }
 
+    /** The local time, "yyyy-MM-dd HH:mm:ss"; "" when it cannot be read. */
+    public static String utc2LocalStr(String utcTime) {
+        Date date = parse(utcTime);
+        return date == null ? "" : new SimpleDateFormat(SERVER_FORMAT, Locale.getDefault()).format(date);
+    }
+
+    /** Milliseconds since 1970; 0 when it cannot be read. */
+    public static long utc2LocalLong(String utcTime) {
+        Date date = parse(utcTime);
+        return date == null ? 0 : date.getTime();
+    }
+
+    public static String getStandardTimeWithNum(long millis) {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String getStandardTimeWithYeay(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String getStandardTimeWithHour(long millis) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
     private static Date parse(String utcTime) {
         if (utcTime == null) {
             return null;

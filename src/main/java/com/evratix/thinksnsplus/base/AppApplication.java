@@ -9,6 +9,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.evratix.baseproject.impl.imageloader.glide.progress1.ProgressInterceptor;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.CurrencyBean;
 import com.github.piasy.biv.BigImageViewer;
 import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
@@ -57,6 +58,22 @@ public class AppApplication extends Application {
     public static AuthBean getmCurrentLoginAuth() {
         String json = getPreferences().getString(KEY_LOGIN_AUTH, null);
         return json == null ? null : new Gson().fromJson(json, AuthBean.class);
+    }
+
+    /** Adds delta (negative to take) to the logged-in user's currency as the app keeps it. */
+    public static void updateUserScore(int delta) {
+        AuthBean auth = getmCurrentLoginAuth();
+        if (auth == null || auth.getUser() == null) {
+            return;
+        }
+        CurrencyBean currency = auth.getUser().getCurrency();
+        if (currency == null) {
+            currency = new CurrencyBean();
+            currency.setSum(0L);
+            auth.getUser().setCurrency(currency);
+        }
+        currency.setSum((currency.getSum() == null ? 0 : currency.getSum()) + delta);
+        getPreferences().edit().putString(KEY_LOGIN_AUTH, new Gson().toJson(auth)).apply();
     }
 
     /** The logged-in user's id, or 0 with no login. */

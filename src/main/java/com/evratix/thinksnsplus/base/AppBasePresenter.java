@@ -5,6 +5,7 @@ import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.common.utils.ConvertUtils;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
+import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
 
 import java.io.IOException;
@@ -45,5 +46,27 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
             message = throwable.getMessage();
         }
         mRootView.showSnackErrorMessage(message);
+    }
+
+    /**
+     * Handles the errors every request can end in; true when the error was shown, so the caller
+     * does nothing more.
+     */
+    protected boolean handleHttpError(int code, String body) {
+        if (code == 401) {
+            mRootView.showSnackErrorMessage(mContext.getString(R.string.login_expired));
+            return true;
+        }
+        return false;
+    }
+
+    /** Whether the error says the user's score is not enough. */
+    protected boolean checkScoreNotEnough(Throwable throwable) {
+        return throwable != null && "integration_check".equals(throwable.getMessage());
+    }
+
+    /** The name of the app's currency. */
+    public String getGoldName() {
+        return SystemRepository.getGoldName(mContext);
     }
 }

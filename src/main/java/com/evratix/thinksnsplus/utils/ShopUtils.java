@@ -30,6 +30,20 @@ public class ShopUtils {
         return text;
     }
 
+    /**
+     * An order's price: the money (in fen) in the first colour, or the score with its unit when
+     * the order was paid with score.
+     */
+    public static CharSequence convertDisplayPriceWithColorForOrder(Context context, long amount, long score, String unitName,
+                                                                 int amountColorRes, int unitColorRes) {
+        if (score > 0) {
+            return convertDisplayPriceWithColorForKownledge(context, score, unitName, amountColorRes, unitColorRes);
+        }
+        SpannableStringBuilder text = new SpannableStringBuilder(convertPriceToStr(context, amount));
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, amountColorRes)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
     /** The price in yuan with two decimals, such as "¥1.50" for 150 fen. */
     public static String convertPriceToStr(Context context, long fen) {
         return context.getString(R.string.price_format, String.format(Locale.US, "%.2f", fen / 100.0));

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the com.zhy baseAdapter library (its androidx build is not served): one kind of row
- * of a MultiItemTypeAdapter.
+ * of a MultiItemTypeAdapter, as the fork this app was written against has it.
  */
 package com.zhy.adapter.recyclerview.base;
 
@@ -10,5 +10,6 @@ public interface ItemViewDelegate<T> {
 
     boolean isForViewType(T item, int position);
 
-    void convert(ViewHolder holder, T item, int position);
+    /** Draws the item; lastItem is the one before it (null for the first), itemCount the list's size. */
+    void convert(ViewHolder holder, T item, T lastItem, int position, int itemCount);
 }

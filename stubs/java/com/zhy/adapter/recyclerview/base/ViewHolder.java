@@ -6,7 +6,10 @@ package com.zhy.adapter.recyclerview.base;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +37,32 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return mConvertView;
     }
 
-    public ViewHolder setText(int viewId, String text) {
-        TextView view = getView(viewId);
-        view.setText(text);
+    public TextView getTextView(int viewId) {
+        return getView(viewId);
+    }
+
+    public ImageView getImageViwe(int viewId) {
+        return getView(viewId);
+    }
+
+    public ViewHolder setText(int viewId, CharSequence text) {
+        getTextView(viewId).setText(text);
+        return this;
+    }
+
+    /** visibility: View.VISIBLE, View.INVISIBLE or View.GONE. */
+    public ViewHolder setVisible(int viewId, int visibility) {
+        getView(viewId).setVisibility(visibility);
+        return this;
+    }
+
+    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    public ViewHolder setTextColorRes(int viewId, int colorRes) {
+        getTextView(viewId).setTextColor(ContextCompat.getColor(mConvertView.getContext(), colorRes));
         return this;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evratix.thinksnsplus.data.beans.qa.QAListInfoBean;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -24,6 +25,8 @@ public class DynamicDetailBean implements Parcelable {
     /** The question a post answers. */
     @SerializedName("qa")
     public QAListInfoBean qaBean;
+    /** The goods a dynamic comments on. */
+    public GoodsBean commodity;
 
     @Override
     public int describeContents() {

@@ -15,7 +15,21 @@ public class GoodsBean implements Parcelable, Serializable {
 
     public Long id;
     public String title;
+    public String type;
     public List<MediaBean> photos;
+    public List<GoodsOptionBean> sku;
+    public long price;
+    public long score;
+    public long market_price;
+    public int order_min_qty;
+    public int order_max_qty;
+    public List<String> remote_areas;
+    public String buying_read;
+    public Long mall_order_id;
+
+    public void setMall_order_id(Long mall_order_id) {
+        this.mall_order_id = mall_order_id;
+    }
 
     public String getTitle() {
         return title;

@@ -27,6 +27,7 @@ public class ServiceManager {
     private final DynamicClient mDynamicClient;
     private final UserInfoClient mUserInfoClient;
     private final KownledgeClient mKownledgeClient;
+    private final ShopClient mShopClient;
 
     public ServiceManager(Application application) {
         String baseUrl = AppApplication.getPreferences().getString(KEY_BASE_URL, application.getString(R.string.base_url));
@@ -52,6 +53,11 @@ public class ServiceManager {
         mDynamicClient = mRetrofit.create(DynamicClient.class);
         mUserInfoClient = mRetrofit.create(UserInfoClient.class);
         mKownledgeClient = mRetrofit.create(KownledgeClient.class);
+        mShopClient = mRetrofit.create(ShopClient.class);
+    }
+
+    public ShopClient getShopClient() {
+        return mShopClient;
     }
 
     public KownledgeClient getKownledgeClient() {

@@ -215,7 +215,7 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
                 if (data.getTotal_score() > 0) {
                     // Deducts exactly the score the server reports, e.g. total_score 120 calls
                     // changeUserScore(-120). A score of 0 leaves the local balance unchanged.
-                    AppApplication.changeUserScore(-data.getTotal_score().toInt())
+                    AppApplication.updateUserScore(-data.getTotal_score().toInt())
                 }
 
                 mRootView.showPayResultPop(0)
@@ -345,9 +345,9 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
     }
 
     /**
-     * Always true, so the base presenter treats this presenter as enabled.
+     * Always true, so the base presenter puts this presenter on the event bus.
      */
-    override fun isEnabled(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -356,7 +356,7 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
     }
 
     override fun getAddress() {
-        addSubscription(repository.goodsAddress
+        addSubscription(userInfoRepository.goodsAddress
                 .subscribe(object : BaseSubscribeForV2<List<GoodsAddressBean>>() {
                     override fun onSuccess(data: List<GoodsAddressBean>) {
                         mRootView.updateDefaultAddress(data)

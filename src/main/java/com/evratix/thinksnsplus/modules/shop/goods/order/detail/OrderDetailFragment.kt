@@ -154,12 +154,12 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
                     // re-enables it through updatePayButtonState.
                     payPopup?.hide()
                     mPresenter.continueToPay("Alipay_AopApp")
-                    orderHeader?.updatePayButtonState(false)
+                    orderHeader?.setRepayEnabled(false)
                 }
                 .item2ClickListener {
                     payPopup?.hide()
                     mPresenter.continueToPay("WechatPay_App")
-                    orderHeader?.updatePayButtonState(false)
+                    orderHeader?.setRepayEnabled(false)
                 }
                 .bottomClickListener {
                     payPopup?.hide()
@@ -318,7 +318,7 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
         // The header and footer are added to the wrapper, and the wrapper, not the plain adapter,
         // is set on the list so both render around the express rows.
         orderHeader = OrderDetailHeader(this, isSaleOrder)
-        mHeaderAndFooterWrapper.addHeaderView(orderHeader?.getHeaderView())
+        mHeaderAndFooterWrapper.addHeaderView(orderHeader?.rootView)
         expressFooter = View.inflate(context!!, R.layout.view_express_footer, null)
         mHeaderAndFooterWrapper.addFootView(expressFooter)
         mRvList.adapter = mHeaderAndFooterWrapper
@@ -512,7 +512,7 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
     }
 
     override fun updatePayButtonState() {
-        orderHeader?.updatePayButtonState(true)
+        orderHeader?.setRepayEnabled(true)
     }
 
     private fun isVideoFileExists(bean: SendDynamicDataBean?): Boolean {

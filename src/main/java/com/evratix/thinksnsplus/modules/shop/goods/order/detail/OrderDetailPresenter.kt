@@ -35,9 +35,9 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
         OrderDetailContract.Presenter {
 
     @Inject
-    lateinit var shopRepository: ShopRepository
+    lateinit var mShopRepository: ShopRepository
     @Inject
-    lateinit var dynamicDetailBeanGreenDao: DynamicDetailBeanGreenDaoImpl
+    lateinit var mDynamicDetailBeanV2GreenDao: DynamicDetailBeanGreenDaoImpl
     /**
      * This tracks only the express-list request, so requestNetData can cancel it before starting
      * another.
@@ -54,7 +54,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
     override fun requestCacheData(maxId: Long?, isLoadMore: Boolean) =
             mRootView.onCacheResponseSuccess(null, isLoadMore)
 
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -63,7 +63,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
         // overwrite a newer one.
         subscription?.let { if (!it.isUnsubscribed) it.unsubscribe() }
         // goodOrder and its id must be non-null, otherwise !! throws before any request is made.
-        subscription = shopRepository
+        subscription = mShopRepository
                 .getExpressList(mRootView.goodOrder?.id!!)
                 .subscribe(object : BaseSubscribeForV2<List<ExpressInfoBean>>() {
                     override fun onSuccess(data: List<ExpressInfoBean>) {
@@ -89,7 +89,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
     override fun insertOrUpdateData(data: List<ExpressInfoBean>, isLoadMore: Boolean): Boolean = false
 
     override fun canceledOrder(goodsOrder: GoodsOrderBean) {
-        addSubscription(shopRepository
+        addSubscription(mShopRepository
                 .cancelGoodsOrder(goodsOrder.id)
                 .subscribe(object : BaseSubscribeForV2<Any>() {
                     override fun onSuccess(data: Any?) {
@@ -112,7 +112,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
     }
 
     override fun confirmOrder(goodsOrderBean: GoodsOrderBean) {
-        addSubscription(shopRepository.confirmGoodsOrder(goodsOrderBean
+        addSubscription(mShopRepository.confirmGoodsOrder(goodsOrderBean
                 .id)
                 .subscribe(object : BaseSubscribeForV2<Any>() {
                     override fun onSuccess(data: Any?) {
@@ -129,7 +129,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
 
                     override fun onException(throwable: Throwable?) {
                         super.onException(throwable)
-                        handleException(throwable)
+                        handleRequestError(throwable)
                     }
                 }))
     }
@@ -140,9 +140,9 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
      */
     override fun continueToPay(payType: String) {
         if (payType == "Alipay_AopApp") {
-            subscribeAlipayPay(shopRepository.payGoodsOrder(mRootView.goodOrder?.id!!, payType))
+            subscribeAlipayPay(mShopRepository.payGoodsOrder(mRootView.goodOrder?.id!!, payType))
         } else if (payType == "WechatPay_App") {
-            subscribeWechatPay(shopRepository.payGoodsOrder(mRootView.goodOrder?.id!!, payType))
+            subscribeWechatPay(mShopRepository.payGoodsOrder(mRootView.goodOrder?.id!!, payType))
         }
     }
 
@@ -152,7 +152,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
      * @param goodsOrderBean 订单
      */
     override fun checkCanSendingComment(goodsOrderBean: GoodsOrderBean) {
-        addSubscription(shopRepository.getGoddsOrderById(goodsOrderBean.id)
+        addSubscription(mShopRepository.getGoddsOrderById(goodsOrderBean.id)
                 .subscribe(object : BaseSubscribeForV2<GoodsOrderBean>() {
                     override fun onSuccess(data: GoodsOrderBean) {
                         // comment_id == 0 代表这个订单没有评论过
@@ -174,7 +174,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
      */
     override fun checkSendingOrSendFailedComment(goodsOrderBean: GoodsOrderBean): Boolean {
         // 先判断评论是发送队列中
-        val dynamics = dynamicDetailBeanGreenDao.getSendingDynamics(AppApplication.getMyUserId(), 0)
+        val dynamics = mDynamicDetailBeanV2GreenDao.getSendingOrFailedDynamics(AppApplication.getMyUserId(), 0)
         // Only queued dynamics that carry a commodity can be order comments. They are matched by
         // mall_order_id.
         for (dynamic in dynamics) {
@@ -187,8 +187,8 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
     }
 
     override fun udpateOrderAddress(goodsAddressBean: GoodsAddressBean) {
-        addSubscription(shopRepository
-                .update(mRootView.goodOrder?.id, address_id = goodsAddressBean.id)
+        addSubscription(mShopRepository
+                .updateOrder(mRootView.goodOrder?.id, addressId = goodsAddressBean.id)
                 .subscribe(object : BaseSubscribeForV2<Any>() {
                     override fun onSuccess(data: Any?) {
                         // The local address changes only after the server accepts the update.
@@ -283,9 +283,9 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
     private fun createPayObserver() = object : BaseSubscribeForV2<GoodsOrderBean>() {
         override fun onSuccess(data: GoodsOrderBean) {
             // Points spent on the order are deducted from the locally cached score. total_score is
-            // truncated by toInt, so 120 gives updateMyScore(-120).
+            // truncated by toInt, so 120 gives updateUserScore(-120).
             if (data.total_score > 0) {
-                AppApplication.updateMyScore(-data.total_score.toInt())
+                AppApplication.updateUserScore(-data.total_score.toInt())
             }
             markOrderPaid()
         }
@@ -357,9 +357,9 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
      */
     private fun queryOrderAfterPay(result: Map<String, String?>) = when (result["resultStatus"]) {
         "9000" -> // 支付成功
-            shopRepository.getGoddsOrderById(result["orderId"]!!.toLong())
+            mShopRepository.getGoddsOrderById(result["orderId"]!!.toLong())
         "8000" -> // 确认中
-            shopRepository.getGoddsOrderById(result["orderId"]!!.toLong())
+            mShopRepository.getGoddsOrderById(result["orderId"]!!.toLong())
         else -> throw IllegalArgumentException("${result["resultStatus"]}${result["memo"]}")
     }
 

@@ -44,21 +44,21 @@ class GoodsMuilteOrderContentAdapter(
                 } else {
                     holder.setVisible(R.id.iv_headpic, View.VISIBLE)
                     holder.setVisible(com.mdj.mcp.R.id.tv_name, View.VISIBLE)
-                    ImageUtils.loadUserHead(bean.shopkeeper, holder.getView<View>(R.id.iv_headpic) as UserAvatarView, false)
+                    ImageUtils.loadCircleUserHeadPic(bean.shopkeeper, holder.getView<View>(R.id.iv_headpic) as UserAvatarView)
                     holder.setText(com.mdj.mcp.R.id.tv_name, bean.shopkeeper?.name ?: "")
                     // throttleFirst drops taps within one second of the first, so a quick double
                     // tap opens a single page.
-                    RxView.e(holder.getView(R.id.iv_headpic))
+                    RxView.clicks(holder.getView(R.id.iv_headpic))
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe {
                                 // 跳转店铺主人的详情
-                                PersonalCenterFragment.start(context, bean.shopkeeper)
+                                PersonalCenterFragment.launch(context, bean.shopkeeper)
                             }
-                    RxView.e(holder.getView(com.mdj.mcp.R.id.tv_name))
+                    RxView.clicks(holder.getView(com.mdj.mcp.R.id.tv_name))
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe {
                                 // 跳转店铺主人的详情
-                                PersonalCenterFragment.start(context, bean.shopkeeper)
+                                PersonalCenterFragment.launch(context, bean.shopkeeper)
                             }
                 }
             } else {
@@ -70,19 +70,19 @@ class GoodsMuilteOrderContentAdapter(
                 } else {
                     holder.setVisible(R.id.iv_headpic, View.VISIBLE)
                     holder.setVisible(com.mdj.mcp.R.id.tv_name, View.VISIBLE)
-                    ImageUtils.loadUserHead(bean.user, holder.getView<View>(R.id.iv_headpic) as UserAvatarView, false)
+                    ImageUtils.loadCircleUserHeadPic(bean.user, holder.getView<View>(R.id.iv_headpic) as UserAvatarView)
                     holder.setText(com.mdj.mcp.R.id.tv_name, bean.user?.name ?: "")
-                    RxView.e(holder.getView(R.id.iv_headpic))
+                    RxView.clicks(holder.getView(R.id.iv_headpic))
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe {
                                 // 跳转买家的详情
-                                PersonalCenterFragment.start(context, bean.user)
+                                PersonalCenterFragment.launch(context, bean.user)
                             }
-                    RxView.e(holder.getView(com.mdj.mcp.R.id.tv_name))
+                    RxView.clicks(holder.getView(com.mdj.mcp.R.id.tv_name))
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe {
                                 // 跳转买家的详情
-                                PersonalCenterFragment.start(context, bean.user)
+                                PersonalCenterFragment.launch(context, bean.user)
                             }
                 }
             }
@@ -132,10 +132,10 @@ class GoodsMuilteOrderContentAdapter(
             val score = (bean.total_score / bean.quantity)
 
             holder.setText(com.mdj.mcp.R.id.tv_goods_price, ShopUtils.convertDisplayPriceWithColorForOrder(itemContext, pay, score,
-                    SystemRepository.getPriceDisplayConfig(context!!.applicationContext), R.color.colorW3, R.color.important_for_content))
+                    SystemRepository.getGoldName(context!!.applicationContext), R.color.colorW3, R.color.important_for_content))
 
             // 跳转商品详情
-            RxView.e(holder.getView(R.id.ll_goods))
+            RxView.clicks(holder.getView(R.id.ll_goods))
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         GoodsDetailActivity.start(context, bean.commodity)

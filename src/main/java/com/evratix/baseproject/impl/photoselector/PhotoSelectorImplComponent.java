@@ -1,0 +1,8 @@
+package com.evratix.baseproject.impl.photoselector;
+
+/**
+ * Gives a fragment its photo selector.
+ */
+public interface PhotoSelectorImplComponent {
+    PhotoSelectorImpl photoSelectorImpl();
+}

@@ -1,0 +1,54 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+import com.evratix.thinksnsplus.data.beans.shop.CreatOrderRequestBean;
+import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * The shop API.
+ */
+public interface ShopClient {
+
+    @POST("api/v2/mall/orders")
+    Observable<GoodsOrderBean> createGoodsOrder(@Body CreatOrderRequestBean request);
+
+    @GET("api/v2/mall/orders/{id}")
+    Observable<GoodsOrderBean> getGoodsOrder(@Path("id") long id);
+
+    /** The orders of the user as a buyer ("user"), as a shopkeeper, or all ("admin"). */
+    @GET("api/v2/mall/orders")
+    Observable<List<GoodsOrderBean>> getGoodsOrders(@Query("type") String type, @Query("status") String status,
+                                                    @Query("offset") long offset, @Query("include") String include);
+
+    @PUT("api/v2/mall/orders/{id}/cancel")
+    Observable<Object> cancelGoodsOrder(@Path("id") long id);
+
+    @PUT("api/v2/mall/orders/{id}/receipt")
+    Observable<Object> confirmGoodsOrder(@Path("id") long id);
+
+    /** Pays an unpaid order again, with "Alipay_AopApp" or "WechatPay_App". */
+    @FormUrlEncoded
+    @POST("api/v2/mall/orders/{id}/pay")
+    Observable<GoodsOrderBean> payGoodsOrder(@Path("id") long id, @Field("pay_method") String payMethod);
+
+    @FormUrlEncoded
+    @PATCH("api/v2/mall/orders/{id}")
+    Observable<Object> updateOrder(@Path("id") long id, @Field("shopkeeper_delete") Integer shopkeeperDelete,
+                                   @Field("user_delete") Integer userDelete, @Field("address_id") Integer addressId);
+
+    @GET("api/v2/mall/orders/{id}/expresses")
+    Observable<List<ExpressInfoBean>> getExpressList(@Path("id") long orderId);
+}

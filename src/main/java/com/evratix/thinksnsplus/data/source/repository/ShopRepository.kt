@@ -1,0 +1,40 @@
+package com.evratix.thinksnsplus.data.source.repository
+
+import com.evratix.thinksnsplus.data.beans.shop.CreatOrderRequestBean
+import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean
+import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import javax.inject.Inject
+
+/**
+ * The shop on the server: goods and their orders; replies come on the main thread.
+ */
+class ShopRepository @Inject constructor(serviceManager: ServiceManager) {
+
+    private val mClient = serviceManager.shopClient
+
+    private fun <T> Observable<T>.onMain(): Observable<T> =
+            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    fun createGoodsOrder(request: CreatOrderRequestBean): Observable<GoodsOrderBean> = mClient.createGoodsOrder(request).onMain()
+
+    fun getGoddsOrderById(id: Long): Observable<GoodsOrderBean> = mClient.getGoodsOrder(id).onMain()
+
+    fun getGoodsOrders(type: String, status: String? = null, offset: Long, include: String? = null): Observable<List<GoodsOrderBean>> =
+            mClient.getGoodsOrders(type, status, offset, include).onMain()
+
+    fun cancelGoodsOrder(id: Long): Observable<Any> = mClient.cancelGoodsOrder(id).onMain()
+
+    fun confirmGoodsOrder(id: Long): Observable<Any> = mClient.confirmGoodsOrder(id).onMain()
+
+    fun payGoodsOrder(id: Long, payMethod: String): Observable<GoodsOrderBean> = mClient.payGoodsOrder(id, payMethod).onMain()
+
+    /** Deletes the order for one side (1), or changes its address. */
+    fun updateOrder(id: Long?, shopkeeperDelete: Int? = null, userDelete: Int? = null, addressId: Int? = null): Observable<Any> =
+            mClient.updateOrder(id!!, shopkeeperDelete, userDelete, addressId).onMain()
+
+    fun getExpressList(orderId: Long): Observable<List<ExpressInfoBean>> = mClient.getExpressList(orderId).onMain()
+}

@@ -1,0 +1,42 @@
+package com.evratix.thinksnsplus.modules.shop;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import stubserver.ApiServer;
+
+/**
+ * Rows of the shop on the stub server.
+ */
+final class ShopFixture {
+
+    private ShopFixture() {
+    }
+
+    static JsonObject goods(ApiServer server, long seller, long price, long score) {
+        JsonObject goods = new JsonObject();
+        goods.addProperty("user_id", seller);
+        goods.addProperty("title", "Teapot");
+        goods.addProperty("price", price);
+        goods.addProperty("score", score);
+        goods.add("photos", new JsonArray());
+        return server.store().insert("goods", goods);
+    }
+
+    static JsonObject address(ApiServer server, long user, String province, boolean isDefault) {
+        JsonObject address = new JsonObject();
+        address.addProperty("user_id", user);
+        address.addProperty("name", "Alice");
+        address.addProperty("phone", "555");
+        address.addProperty("province", province);
+        address.addProperty("detail", "1 Main St");
+        address.addProperty("is_default", isDefault);
+        return server.store().insert("addresses", address);
+    }
+
+    static void wallet(ApiServer server, long user, String account, long sum) {
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("sum", sum);
+        server.store().get("users", user).add(account, wallet);
+    }
+}
