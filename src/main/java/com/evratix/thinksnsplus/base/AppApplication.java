@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.evratix.baseproject.impl.imageloader.glide.progress1.ProgressInterceptor;
+import com.evratix.common.utils.ActivityHandler;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.CurrencyBean;
 import com.github.piasy.biv.BigImageViewer;
@@ -35,6 +36,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        registerActivityLifecycleCallbacks(ActivityHandler.getInstance());
         AppComponentHolder.sAppComponent = DaggerAppComponent.builder().application(this).build();
         BigImageViewer.initialize(GlideImageLoader.with(this));
         // Glide downloads through OkHttp, so the image viewer can show how much of an image came.

@@ -63,9 +63,9 @@ class GoodsOrderMsgListAdapter(context: Context,
      */
     private fun bindSubOrders(holder: ViewHolder, bean: GoodsOrderBean, position: Int) {
         val recyclerGoodsList = holder.getView<RecyclerView>(R.id.rv_datas)
-        var newData = SubGoodsOrder()
+        var newData = SubGoodsOrder<GoodsOrderBean>()
         if (bean.parentOrder) {
-            newData = SubGoodsOrder().apply {
+            newData = SubGoodsOrder<GoodsOrderBean>().apply {
                 bean.sub_orders.forEach {
                     addAll(it)
                 }
@@ -101,7 +101,7 @@ class GoodsOrderMsgListAdapter(context: Context,
     /**
      * Every row uses the same swipe view id.
      */
-    override fun getSwipeLayoutId(position: Int): Int {
+    override fun getSwipeLayoutResourceId(position: Int): Int {
         return R.id.swipe
     }
 
@@ -117,20 +117,20 @@ class GoodsOrderMsgListAdapter(context: Context,
         return swipeItemManger!!.getOpenLayouts()
     }
 
-    override fun k(position: Int) {
-        swipeItemManger!!.k(position)
+    override fun openItem(position: Int) {
+        swipeItemManger!!.openItem(position)
     }
 
-    override fun g(layout: SwipeLayout) {
-        swipeItemManger!!.g(layout)
+    override fun closeAllExcept(layout: SwipeLayout) {
+        swipeItemManger!!.closeAllExcept(layout)
     }
 
-    override fun n(layout: SwipeLayout) {
-        swipeItemManger!!.n(layout)
+    override fun removeShownLayouts(layout: SwipeLayout) {
+        swipeItemManger!!.removeShownLayouts(layout)
     }
 
-    override fun i(position: Int) {
-        swipeItemManger!!.i(position)
+    override fun closeItem(position: Int) {
+        swipeItemManger!!.closeItem(position)
     }
 
     override fun closeAllItems() {
@@ -147,16 +147,16 @@ class GoodsOrderMsgListAdapter(context: Context,
         val swipeLayout = holder.getView<SwipeLayout>(R.id.swipe)
         val tvState = holder.getTextView(R.id.tv_send_state)
         swipeLayout?.setShowMode(SwipeLayout.ShowMode.LayDown)
-        swipeLayout?.q(object : SimpleSwipeListener() {})
+        swipeLayout?.addSwipeListener(object : SimpleSwipeListener() {})
 
         //swipeItemManger 相当于一个Observable，View相当于一observer，注册后就可以接收到广播。
-        swipeItemManger!!.b(holder.convertView, position)
+        swipeItemManger!!.bindView(holder.convertView, position)
         bindSubOrders(holder,data,position)
         holder.setText(R.id.tv_price, ShopUtils.convertDisplayPriceWithColorForOrder(
                 holder.convertView.context,
                 data.total_amount,
                 data.total_score,
-                SystemRepository.getScoreUnitName(context!!.applicationContext),
+                SystemRepository.getGoldName(context!!.applicationContext),
                 R.color.colorW3,
                 R.color.important_for_content));
         if (merchantMode){
@@ -165,11 +165,11 @@ class GoodsOrderMsgListAdapter(context: Context,
             // none, the order still waits for shipping.
             if (data.expresses_count > 0){
                 holder.setVisible(R.id.tv_comment, View.VISIBLE)
-                tvState?.setTextColor(ContextCompat.e(context, R.color.colorW1))
+                tvState?.setTextColor(ContextCompat.getColor(context, R.color.colorW1))
                 tvState?.text = context.getString(R.string.look_goods_express)
             }else {
                 //等待发货不能查看物流和评价
-                tvState?.setTextColor(ContextCompat.e(context, R.color.normal_for_disable_button_b3_text))
+                tvState?.setTextColor(ContextCompat.getColor(context, R.color.normal_for_disable_button_b3_text))
                 tvState?.text = context.getString(R.string.wait_send_goods)
                 holder.setVisible(R.id.tv_comment, View.GONE)
             }
@@ -191,7 +191,7 @@ class GoodsOrderMsgListAdapter(context: Context,
 
                 // Taps within one second of the last accepted tap are dropped, so one press does
                 // not fire the listener twice.
-                RxView.e(holder.getView(R.id.tv_comment))
+                RxView.clicks(holder.getView(R.id.tv_comment))
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe{
                             if (data.comment_id > 0){
@@ -200,7 +200,7 @@ class GoodsOrderMsgListAdapter(context: Context,
                             onCommentBtClickListener?.onCommentBtClick(position)
                         }
 
-                RxView.s(holder.getView(R.id.tv_comment))
+                RxView.longClicks(holder.getView(R.id.tv_comment))
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe {
                             if (isReceiptEmpty){
@@ -214,13 +214,13 @@ class GoodsOrderMsgListAdapter(context: Context,
             // A zero express count means nothing is shipped yet, so for other payment statuses
             // tapping the state opens express input further down.
             if (data.expresses_count.toInt() == 0){
-                tvState?.setTextColor(ContextCompat.e(context, R.color.colorW1))
-                tvState?.background = ContextCompat.h(context, R.drawable.shape_button_user_follow_stroke)
+                tvState?.setTextColor(ContextCompat.getColor(context, R.color.colorW1))
+                tvState?.background = ContextCompat.getDrawable(context, R.drawable.shape_button_user_follow_stroke)
                 // 没有发货的时候
                 tvState?.text = context.getString(R.string.input_send_goods_info)
             }else {
-                tvState?.setTextColor(ContextCompat.e(context, R.color.normal_for_disable_button_b3_text))
-                tvState?.background = ContextCompat.h(context, R.drawable.shape_circle_box_gray)
+                tvState?.setTextColor(ContextCompat.getColor(context, R.color.normal_for_disable_button_b3_text))
+                tvState?.background = ContextCompat.getDrawable(context, R.drawable.shape_circle_box_gray)
                 // 已经发货的时候
                 tvState?.text = context.getString(R.string.goods_sended)
             }
@@ -237,7 +237,7 @@ class GoodsOrderMsgListAdapter(context: Context,
             holder.setVisible(R.id.tv_change_address, View.VISIBLE)
             holder.setBackgroundRes(R.id.tv_change_address, R.drawable.shape_circle_box_gray)
 
-            RxView.e(holder.getView<TextView>(R.id.tv_change_address))
+            RxView.clicks(holder.getView<TextView>(R.id.tv_change_address))
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe{
                         onCommentBtClickListener?.updateAddress(data,position)
@@ -246,7 +246,7 @@ class GoodsOrderMsgListAdapter(context: Context,
             holder.setText(R.id.tv_comment, mContext.getString(R.string.to_pay))
             holder.setBackgroundRes(R.id.tv_comment, R.drawable.shape_bg_circle_box_themcolor)
             holder.setTextColorRes(R.id.tv_comment, R.color.important_for_content)
-            RxView.e(holder.getView(R.id.tv_comment))
+            RxView.clicks(holder.getView(R.id.tv_comment))
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe{
                         OrderDetailActivity.start(context, data,!merchantMode)
@@ -255,7 +255,7 @@ class GoodsOrderMsgListAdapter(context: Context,
             holder.setText(R.id.tv_send_state, mContext.getString(R.string.cancle_order))
             holder.setBackgroundRes(R.id.tv_send_state, R.drawable.shape_circle_box_gray)
             holder.setTextColorRes(R.id.tv_send_state, R.color.important_for_content)
-            RxView.e(holder.getView(R.id.tv_send_state))
+            RxView.clicks(holder.getView(R.id.tv_send_state))
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe{
                         onCommentBtClickListener?.cancleOrder(data,position)
@@ -278,7 +278,7 @@ class GoodsOrderMsgListAdapter(context: Context,
         }else {
             holder.setVisible(R.id.tv_change_address, View.GONE)
             // 发货状态点击
-            RxView.e(tvState)
+            RxView.clicks(tvState)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe{
 
@@ -296,7 +296,7 @@ class GoodsOrderMsgListAdapter(context: Context,
         }
 
         // 事件处理
-        RxView.e(holder.getView(R.id.tv_right))
+        RxView.clicks(holder.getView(R.id.tv_right))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe{
                     // The listener gets the position from bind time, and open rows are closed
@@ -307,7 +307,7 @@ class GoodsOrderMsgListAdapter(context: Context,
 
         // While any row is swiped open, a tap on the content only closes the open rows and does
         // not open the order detail.
-        RxView.e(holder.getView(R.id.rl_left))
+        RxView.clicks(holder.getView(R.id.rl_left))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     if(isSwipeOpen()){

@@ -52,6 +52,9 @@ open class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.
         // rows.
         val adapter = GoodsOrderMsgListAdapter(context!!,mListDatas)
         adapter.setOnSwipeItemClickListener(this)
+        adapter.setOnCommentBtClickListener(GoodsOrderMsgListActions(this))
+        // A buyer's rows show the shops and offer receipt and comment; the others show the buyers.
+        adapter.merchantMode = userType == "user"
         return adapter
     }
 

@@ -26,7 +26,7 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
     @Inject
     lateinit var mDynamicDetailBeanV2GreenDao: DynamicDetailBeanGreenDaoImpl
 
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -104,7 +104,7 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
 
             override fun onError(throwable: Throwable?) {
                 super.onError(throwable)
-                handleError(throwable)
+                handleRequestError(throwable)
             }
 
         }).run { addSubscription(this) }
@@ -123,7 +123,7 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
             }
 
             override fun onError(throwable: Throwable?) {
-                mRootView.showSnackErrorMessage(mApplication.getString(R.string.err_net_not_work))
+                mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
             }
 
         }).run { addSubscription(this) }
@@ -152,7 +152,7 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
 
             override fun onError(throwable: Throwable?) {
                 super.onError(throwable)
-                mRootView.showSnackErrorMessage(mApplication.getString(R.string.err_net_not_work))
+                mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
             }
 
         }).run { addSubscription(this) }
@@ -217,7 +217,7 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
                     override fun onSuccess(data: Any?) {
                         mRootView.listDatas[position].address = element
                         mRootView.refreshData(position)
-                        mRootView.showSnackSuccessMessage(mApplication.getString(R.string.udpate_address_successed))
+                        mRootView.showSnackSuccessMessage(mContext.getString(R.string.udpate_address_successed))
                     }
 
                     override fun onFailure(message: String?, code: Int) {
@@ -225,7 +225,7 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
                     }
 
                     override fun onError(throwable: Throwable?) {
-                        mRootView.showSnackErrorMessage(mApplication.getString(R.string.err_net_not_work))
+                        mRootView.showSnackErrorMessage(mContext.getString(R.string.err_net_not_work))
                     }
 
                 }).run { addSubscription(this) }
@@ -274,7 +274,7 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
     private fun showCommentSuccess(integer: Int?) {
         // On a match, comment_id is set to a non-zero value so the row counts as commented.
         if (integer != -1) {
-            mRootView.showSnackSuccessMessage(mApplication.getString(R.string.goods_comment_success))
+            mRootView.showSnackSuccessMessage(mContext.getString(R.string.goods_comment_success))
             mRootView.listDatas[integer!!].comment_id = 1
             mRootView.refreshData()
         }

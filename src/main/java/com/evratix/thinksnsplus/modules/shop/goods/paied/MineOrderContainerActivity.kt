@@ -1,0 +1,45 @@
+package com.evratix.thinksnsplus.modules.shop.goods.paied
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
+import com.evratix.thinksnsplus.modules.shop.goods.order.msg.GoodsOrderMsgListContract
+import com.evratix.thinksnsplus.modules.shop.goods.order.msg.GoodsOrderMsgListFragment
+
+/**
+ * The user's orders of one kind: bought ("user"), sold ("shopkeeper") or all ("admin").
+ */
+class MineOrderContainerActivity : FragmentActivity(R.layout.activity_fragment_container) {
+
+    /** The row whose address is being changed. */
+    var addressPosition = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container,
+                    GoodsOrderMsgListFragment.newInstance(intent.extras)).commitNow()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val address = data?.getParcelableExtra<GoodsAddressBean>("bundle_goods_address")
+        if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && address != null) {
+            (supportFragmentManager.findFragmentById(R.id.fl_fragment_container) as GoodsOrderMsgListFragment)
+                    .goodsOrderMsgListPresenter.udpateOrderAddress(address, addressPosition)
+        }
+    }
+
+    companion object {
+        const val REQUEST_ADDRESS = 10068
+
+        fun start(context: Context, userType: String) {
+            context.startActivity(Intent(context, MineOrderContainerActivity::class.java)
+                    .putExtra(GoodsOrderMsgListContract.BUNDLE_USER_TYPE, userType))
+        }
+    }
+}

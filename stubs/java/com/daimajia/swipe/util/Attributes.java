@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AndroidSwipeLayout (com.daimajia.swipe): the served 1.2.0 is built on the old
+ * support library (recyclerview-v7, support-v4), which no registry here serves, so it cannot load;
+ * this is the same API on AndroidX.
+ */
+package com.daimajia.swipe.util;
+
+public class Attributes {
+
+    /** Single: one row open at a time; Multiple: any. */
+    public enum Mode {
+        Single, Multiple
+    }
+}
