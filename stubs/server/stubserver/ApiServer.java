@@ -125,6 +125,7 @@ public final class ApiServer {
         KnowledgeApi.register(this);
         AddressApi.register(this);
         OrdersApi.register(this);
+        GoodsApi.register(this);
         mServer.start();
         return this;
     }

@@ -4,6 +4,8 @@
  */
 package com.klinker.android.link_builder;
 
+import java.util.regex.Pattern;
+
 public class Link {
 
     public interface OnClickListener {
@@ -11,6 +13,7 @@ public class Link {
     }
 
     private final String mText;
+    private final Pattern mPattern;
     private int mTextColor;
     private int mTextColorOfHighlightedLink;
     private boolean mUnderlined = true;
@@ -19,10 +22,21 @@ public class Link {
 
     public Link(String text) {
         mText = text;
+        mPattern = null;
+    }
+
+    /** Every match of the pattern is a link. */
+    public Link(Pattern pattern) {
+        mText = null;
+        mPattern = pattern;
     }
 
     public String getText() {
         return mText;
+    }
+
+    public Pattern getPattern() {
+        return mPattern;
     }
 
     public int getTextColor() {

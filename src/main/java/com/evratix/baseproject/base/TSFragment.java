@@ -51,6 +51,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     private TextView mSnackView;
     private TextView mCenterLoadingView;
     private Runnable mSnackTimeOut;
+    private View mShadowView;
     private Unbinder mUnbinder;
     private final PublishSubject<Void> mViewDestroyed = PublishSubject.create();
 
@@ -85,6 +86,13 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
             content.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         }
         root.addView(content);
+        if (setUseShadowView()) {
+            mShadowView = new View(context);
+            mShadowView.setBackgroundColor(Color.argb(0x80, 0, 0, 0));
+            mShadowView.setVisibility(View.GONE);
+            mShadowView.setOnClickListener(v -> onShadowViewClick());
+            root.addView(mShadowView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         mCenterLoadingView = new TextView(context);
         mCenterLoadingView.setVisibility(View.GONE);
         root.addView(mCenterLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -177,6 +185,27 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
     }
 
     protected boolean useEventBus() {
+        return false;
+    }
+
+    /** Whether the screen has a dim shadow over it while its comment input shows. */
+    protected boolean setUseShadowView() {
+        return false;
+    }
+
+    /** The shadow was tapped. */
+    protected void onShadowViewClick() {
+    }
+
+    /** Shows or hides the comment input and its shadow. */
+    protected void showCommentView(boolean show) {
+        if (mShadowView != null) {
+            mShadowView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Whether the centre loading text is used. */
+    protected boolean setUseCenterLoading() {
         return false;
     }
 

@@ -16,8 +16,15 @@ import com.google.gson.JsonParser;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkMetadata;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import retrofit2.Response;
 
@@ -29,25 +36,56 @@ public class ConvertUtils {
     private ConvertUtils() {
     }
 
+    /** Fen as yuan: 1234 gives 12.34. */
+    public static float fen2yuan(int fen) {
+        return fen / 100f;
+    }
+
+    /** Yuan as fen, rounded: 12.34 gives 1234. */
+    public static int yuan2fen(float yuan) {
+        return Math.round(yuan * 100);
+    }
+
+    /** A deep copy, made by serializing the object. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Serializable> T clone(T object) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(object);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return (T) in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static int dp2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Shows each link's text in the view as a link: its colour, weight, underline and click. */
+    public static void stringLinkConvert(TextView textView, List<Link> links, boolean clickable) {
+        stringLinkConvert(textView, links);
+        if (!clickable) {
+            textView.setMovementMethod(null);
+        }
+    }
+
     public static void stringLinkConvert(TextView textView, List<Link> links) {
         SpannableString text = new SpannableString(textView.getText());
         for (Link link : links) {
-            if (link.getText() == null || link.getText().isEmpty()) {
-                continue;
-            }
-            for (int start = text.toString().indexOf(link.getText()); start >= 0;
-                 start = text.toString().indexOf(link.getText(), start + link.getText().length())) {
-                int end = start + link.getText().length();
+            Matcher matcher = link.getPattern() != null ? link.getPattern().matcher(text)
+                    : link.getText() == null || link.getText().isEmpty() ? null : Pattern.compile(Pattern.quote(link.getText())).matcher(text);
+            while (matcher != null && matcher.find()) {
+                String clicked = matcher.group();
                 text.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         if (link.getClickListener() != null) {
-                            link.getClickListener().onClick(link.getText(), new LinkMetadata(link));
+                            link.getClickListener().onClick(clicked, new LinkMetadata(link));
                         }
                     }
 
@@ -57,7 +95,7 @@ public class ConvertUtils {
                         paint.setUnderlineText(link.isUnderlined());
                         paint.setFakeBoldText(link.isBold());
                     }
-                }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setHighlightColor(link.getTextColorOfHighlightedLink());
             }
         }

@@ -26,6 +26,15 @@ public class DeviceUtils {
         return stat.getAvailableBytes() / (1024 * 1024);
     }
 
+    /** The height of the status bar in pixels; 0 when it cannot be known. */
+    public static int getStatuBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -1,5 +1,7 @@
 package com.evratix.common.utils;
 
+import android.content.Context;
+
 import java.util.Calendar;
 
 /**
@@ -11,6 +13,10 @@ public class UIUtils {
     private static final int SERVICE_START_YEAR = 2016;
 
     private UIUtils() {
+    }
+
+    public static int getWindowWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** How many years the service has run. */

@@ -4,6 +4,7 @@ import com.evratix.common.mvp.BasePresenter;
 import com.evratix.common.mvp.i.IBaseView;
 import com.evratix.common.utils.ConvertUtils;
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.data.source.local.UserInfoBeanGreenDaoImpl;
 import com.evratix.thinksnsplus.data.source.repository.BaseDynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
@@ -26,6 +27,10 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
 
     public AppBasePresenter(V rootView) {
         super(rootView);
+    }
+
+    public UserInfoBeanGreenDaoImpl getUserInfoBeanDao() {
+        return new UserInfoBeanGreenDaoImpl();
     }
 
     public UserInfoRepository getUserInfoRepository() {

@@ -1,7 +1,9 @@
 package com.evratix.thinksnsplus.utils;
 
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.beans.AppConfigBean;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 
 /**
  * What the logged-in user may do.
@@ -22,5 +24,17 @@ public class TSUerPerMissonUtil {
 
     public boolean canPublishKnowledge() {
         return has("knowledge-publish");
+    }
+
+    /** Which prices goods have: "both" (money and score), "price" or "score". */
+    public String getGoodsPricePolicy() {
+        AppConfigBean.MallConfig mall = SystemRepository.getAppConfigBean(AppApplication.getContext()).mall;
+        return mall == null || mall.price_policy == null ? "both" : mall.price_policy;
+    }
+
+    /** The lowest score goods of the price (in fen) may ask. */
+    public int getPublishGoodsMinScore(int price) {
+        AppConfigBean.MallConfig mall = SystemRepository.getAppConfigBean(AppApplication.getContext()).mall;
+        return mall == null ? 0 : mall.publish_min_score;
     }
 }

@@ -2,6 +2,8 @@ package com.evratix.baseproject.impl.photoselector;
 
 import java.io.Serializable;
 
+import me.iwf.photopicker.entity.Photo;
+
 /**
  * A picked picture or video: its local path, or its address once uploaded. An empty bean is the
  * "add" tile of a picture grid.
@@ -15,6 +17,11 @@ public class ImageBean implements Serializable {
     private String imgMimeType;
     private int width;
     private int height;
+
+    /** The picture as the photo viewer takes it. */
+    public static Photo imageBean2Photo(ImageBean imageBean) {
+        return new Photo(imageBean.getImgUrl() == null ? 0 : imageBean.getImgUrl().hashCode(), imageBean.getImgUrl());
+    }
 
     public String getImgUrl() {
         return imgUrl;

@@ -29,7 +29,7 @@ public class PhotoSelectorImpl {
 
     /** Told the pictures picked, or why there are none. */
     public interface IPhotoBackListener {
-        void getPhotoSuccess(List<ImageBean> photoList);
+        void getPhotoSuccess(List<? extends ImageBean> photoList);
 
         void getPhotoFailure(String errorMsg);
     }

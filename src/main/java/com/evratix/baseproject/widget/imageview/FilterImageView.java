@@ -13,6 +13,18 @@ public class FilterImageView extends ImageView {
         super(context, attrs);
     }
 
+    private boolean mIshowGifTag;
+
+    /** Whether the picture is marked as a GIF. */
+    public boolean isIshowGifTag() {
+        return mIshowGifTag;
+    }
+
+    public void setIshowGifTag(boolean ishowGifTag) {
+        mIshowGifTag = ishowGifTag;
+        setContentDescription(ishowGifTag ? "GIF" : null);
+    }
+
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);

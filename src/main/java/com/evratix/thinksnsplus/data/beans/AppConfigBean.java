@@ -7,6 +7,13 @@ public class AppConfigBean {
 
     public InviteBean invite;
     public CurrencyConfig currency;
+    public MallConfig mall;
+
+    public static class MallConfig {
+        /** "both", "price" or "score". */
+        public String price_policy;
+        public int publish_min_score;
+    }
 
     public static class CurrencyConfig {
         /** The currency's name. */

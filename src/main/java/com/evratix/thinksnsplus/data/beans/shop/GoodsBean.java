@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.data.beans.shop;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -16,19 +17,39 @@ public class GoodsBean implements Parcelable, Serializable {
     public Long id;
     public String title;
     public String type;
+    public BrandBean brand;
+    public String category_id;
+    public GoodsCategoriesBean category;
+    public List<FileBean> content_images;
+    public String top_text;
+    public String bottom_text;
+    public List<String> options;
+    public int buy_limit_qty;
+    public int buy_limit_days;
+    public SendGoodsDataBean.Extra extra = new SendGoodsDataBean.Extra();
+    public UserInfoBean user;
     public List<MediaBean> photos;
     public List<GoodsOptionBean> sku;
-    public long price;
-    public long score;
-    public long market_price;
+    public int price;
+    public int score;
+    public int market_price;
     public int order_min_qty;
     public int order_max_qty;
+    public int freight;
     public List<String> remote_areas;
     public String buying_read;
     public Long mall_order_id;
 
     public void setMall_order_id(Long mall_order_id) {
         this.mall_order_id = mall_order_id;
+    }
+
+    public UserInfoBean getUser() {
+        return user;
+    }
+
+    public void setUser(UserInfoBean user) {
+        this.user = user;
     }
 
     public String getTitle() {

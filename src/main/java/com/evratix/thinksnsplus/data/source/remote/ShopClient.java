@@ -1,7 +1,13 @@
 package com.evratix.thinksnsplus.data.source.remote;
 
 import com.evratix.thinksnsplus.data.beans.shop.CreatOrderRequestBean;
+import com.evratix.thinksnsplus.data.beans.shop.BrandBean;
 import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean;
+import com.evratix.thinksnsplus.data.beans.shop.MerchantInfoCheckBean;
+import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean;
+import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean;
 
 import java.util.List;
@@ -51,4 +57,23 @@ public interface ShopClient {
 
     @GET("api/v2/mall/orders/{id}/expresses")
     Observable<List<ExpressInfoBean>> getExpressList(@Path("id") long orderId);
+
+    @GET("api/v2/mall/categories")
+    Observable<List<GoodsCategoriesBean>> getGoodsCategories();
+
+    /** Whether the user is a verified merchant. */
+    @GET("api/v2/mall/merchant")
+    Observable<MerchantInfoCheckBean> checkMerchantInfo();
+
+    @GET("api/v2/mall/vip-config")
+    Observable<VipConfigBean> getVipConfig();
+
+    @GET("api/v2/mall/brands")
+    Observable<List<BrandBean>> getBrands(@Query("offset") int offset, @Query("limit") int limit);
+
+    @POST("api/v2/mall/goods")
+    Observable<GoodsBean> createGoods(@Body SendGoodsDataBean goods);
+
+    @PATCH("api/v2/mall/goods/{id}")
+    Observable<GoodsBean> updateGoods(@Path("id") long id, @Body SendGoodsDataBean goods);
 }

@@ -1,6 +1,12 @@
 package com.evratix.thinksnsplus.data.source.repository
 
+import com.evratix.thinksnsplus.data.beans.shop.BrandBean
 import com.evratix.thinksnsplus.data.beans.shop.CreatOrderRequestBean
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
+import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean
+import com.evratix.thinksnsplus.data.beans.shop.MerchantInfoCheckBean
+import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean
+import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean
 import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager
@@ -37,4 +43,17 @@ class ShopRepository @Inject constructor(serviceManager: ServiceManager) {
             mClient.updateOrder(id!!, shopkeeperDelete, userDelete, addressId).onMain()
 
     fun getExpressList(orderId: Long): Observable<List<ExpressInfoBean>> = mClient.getExpressList(orderId).onMain()
+
+    fun getGoodsCategories(): Observable<List<GoodsCategoriesBean>> = mClient.goodsCategories.onMain()
+
+    fun checkMerchantInfo(): Observable<MerchantInfoCheckBean> = mClient.checkMerchantInfo().onMain()
+
+    fun getVipConfig(): Observable<VipConfigBean> = mClient.vipConfig.onMain()
+
+    fun getBrands(offset: Int, limit: Int): Observable<List<BrandBean>> = mClient.getBrands(offset, limit).onMain()
+
+    fun createGoods(goods: SendGoodsDataBean): Observable<GoodsBean> = mClient.createGoods(goods).onMain()
+
+    /** Updates the goods whose id is goods.goodsId. */
+    fun updateGoods(goods: SendGoodsDataBean): Observable<GoodsBean> = mClient.updateGoods(goods.goodsId, goods).onMain()
 }

@@ -23,6 +23,13 @@ public class SystemRepository {
         return config.currency == null || config.currency.name == null ? context.getString(R.string.gold_name) : config.currency.name;
     }
 
+    /** The amount of the app's currency in fen: the rate is how much currency one yuan buys, 1 when the server gives none. */
+    public static long currency2Fen(Context context, long currency) {
+        AppConfigBean config = getAppConfigBean(context);
+        int ratio = config.currency == null || config.currency.ratio == null ? 1 : config.currency.ratio;
+        return currency * 100 / ratio;
+    }
+
     /**
      * The app's settings: the cached ones, or else fetched from the server (blocking) and cached;
      * empty ones when the server cannot be reached.

@@ -15,5 +15,12 @@ class VideoSelectActivity : Activity() {
             activity.startActivity(Intent(activity, VideoSelectActivity::class.java)
                     .putExtra("bundle_is_reload", isReload).putExtra("bundle_goods", goodsBean as android.os.Parcelable?))
         }
+
+        /** Picks a video for the page named fromPage; it comes back as request 9998 with "video_info". */
+        @JvmStatic
+        fun startVideoSelect(activity: Activity, isReload: Boolean, isForResult: Boolean, fromPage: String) {
+            val intent = Intent(activity, VideoSelectActivity::class.java).putExtra("bundle_is_reload", isReload).putExtra("bundle_from_page", fromPage)
+            if (isForResult) activity.startActivityForResult(intent, 9998) else activity.startActivity(intent)
+        }
     }
 }

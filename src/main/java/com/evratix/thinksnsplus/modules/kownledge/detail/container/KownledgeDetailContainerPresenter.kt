@@ -17,11 +17,7 @@ class KownledgeDetailContainerPresenter @Inject constructor(rootView: KownledgeD
     @Inject
     lateinit var mKownledgeRepository: KownledgeRepository
 
-    /** The rate is how much currency one yuan buys (100 fen); 1 when the server gives none. */
-    override fun currency2Fen(currency: Long): Long {
-        val ratio = SystemRepository.getAppConfigBean(mContext).currency?.ratio ?: 1
-        return currency * 100 / ratio
-    }
+    override fun currency2Fen(currency: Long): Long = SystemRepository.currency2Fen(mContext, currency)
 
     override fun payKownledge(kownledgeBean: KownledgeBean) {
         addSubscription(mKownledgeRepository.buyKnowledge(kownledgeBean.id).subscribe(object : BaseSubscribeForV2<KownledgeBean>() {

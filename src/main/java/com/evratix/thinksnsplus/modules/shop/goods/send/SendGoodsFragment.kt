@@ -661,7 +661,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
             mRootView.findViewById<PriceEditText>(R.id.et_goods_origin_price)
                 .isEnabled = true
             mRootView.findViewById<PriceEditText>(R.id.et_goods_origin_price)
-                .setTextColor(ContextCompat.e(context!!, R.color.important_for_content))
+                .setTextColor(ContextCompat.getColor(context!!, R.color.important_for_content))
 
         } else if (goodsType == "score") {
             goodsData.type = "score"
@@ -678,7 +678,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
             mRootView.findViewById<PriceEditText>(R.id.et_goods_origin_price)
                 .isEnabled = false
             mRootView.findViewById<PriceEditText>(R.id.et_goods_origin_price)
-                .setTextColor(ContextCompat.e(context!!, R.color.colorW3))
+                .setTextColor(ContextCompat.getColor(context!!, R.color.colorW3))
             refreshMarketPrice()
         }
     }
@@ -742,24 +742,24 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
         mRootView.findViewById<UserInfoInroduceInputView>(R.id.et_goods_title)
             .setContentChangedListener { s -> onTitleChanged(s) }
         // throttleFirst ignores repeat taps within one second.
-        RxView.e(mRootView.findViewById<View>(R.id.bt_next))
+        RxView.clicks(mRootView.findViewById<View>(R.id.bt_next))
             .throttleFirst(1, TimeUnit.SECONDS)
             .compose(bindToLifecycle<Void>()).subscribe { onNextClick(it) }
-        RxView.e(mRootView.findViewById<View>(R.id.tv_send_goods_back))
+        RxView.clicks(mRootView.findViewById<View>(R.id.tv_send_goods_back))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { onBackClick(it) }
-        RxView.e(mRootView.findViewById<View>(R.id.bt_brand))
+        RxView.clicks(mRootView.findViewById<View>(R.id.bt_brand))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { onBrandClick(it) }
-        RxView.e(mRootView.findViewById<View>(R.id.tv_free_frienght))
+        RxView.clicks(mRootView.findViewById<View>(R.id.tv_free_frienght))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { onFreightClick(it) }
-        RxView.e(mRootView.findViewById<View>(R.id.tv_member_goods_tag))
+        RxView.clicks(mRootView.findViewById<View>(R.id.tv_member_goods_tag))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { onMemberTagClick(it) }
-        RxView.e(mRootView.findViewById<View>(R.id.tv_exchange_goods_tag))
+        RxView.clicks(mRootView.findViewById<View>(R.id.tv_exchange_goods_tag))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { onExchangeTagClick(it) }
         mRootView.findViewById<CombinationButton>(R.id.bt_limit_nums_for_day)
             .combinedButtonLeftText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         mRootView.findViewById<CombinationButton>(R.id.bt_limit_nums_for_day).setLeftTextSize(14f)
         mRootView.findViewById<CombinationButton>(R.id.bt_limit_nums_for_day).setRightTextSize(12)
-        RxView.e(mRootView.findViewById<View>(R.id.bt_limit_nums_for_day))
+        RxView.clicks(mRootView.findViewById<View>(R.id.bt_limit_nums_for_day))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { onBuyLimitClick(it) }
         mRootView.findViewById<CombinationButton>(R.id.bt_brand)
             .combinedButtonLeftText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -770,42 +770,42 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
         mRootView.findViewById<CombinationButton>(R.id.bt_limit_address).setLeftTextSize(14f)
         mRootView.findViewById<CombinationButton>(R.id.bt_limit_address).setRightTextSize(12)
         mRootView.findViewById<CombinationButton>(R.id.bt_limit_address).setRightTextSize(12)
-        RxView.e(mRootView.findViewById<View>(R.id.bt_limit_address))
+        RxView.clicks(mRootView.findViewById<View>(R.id.bt_limit_address))
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { onAddressLimitClick(it) }
 
         // Text listeners are bound to the fragment lifecycle.
-        RxTextView.a(mRootView.findViewById<PriceEditText>(R.id.et_goods_price))
+        RxTextView.afterTextChangeEvents(mRootView.findViewById<PriceEditText>(R.id.et_goods_price))
             .compose(bindToLifecycle<TextViewAfterTextChangeEvent>()).subscribe { onPriceChanged(it) }
-        RxTextView.a(mRootView.findViewById<EditText>(R.id.et_goods_gold))
+        RxTextView.afterTextChangeEvents(mRootView.findViewById<EditText>(R.id.et_goods_gold))
             .compose(bindToLifecycle<TextViewAfterTextChangeEvent>()).subscribe { onScoreChanged(it) }
         refreshPricePolicyViews()
-        RxTextView.a(
+        RxTextView.afterTextChangeEvents(
             mRootView.findViewById<PriceEditText>(R.id.et_member_goods_low_price)
         ).compose(bindToLifecycle<TextViewAfterTextChangeEvent>()).subscribe { onLowPriceChanged(it) }
-        RxTextView.a(
+        RxTextView.afterTextChangeEvents(
             mRootView.findViewById<PriceEditText>(R.id.et_member_goods_middle_price)
         ).compose(bindToLifecycle<TextViewAfterTextChangeEvent>()).subscribe { onMiddlePriceChanged(it) }
-        RxTextView.a(mRootView.findViewById<PriceEditText>(R.id.et_goods_frienght_price))
+        RxTextView.afterTextChangeEvents(mRootView.findViewById<PriceEditText>(R.id.et_goods_frienght_price))
             .compose(bindToLifecycle<TextViewAfterTextChangeEvent>()).subscribe { onFreightChanged(it) }
-        RxTextView.a(mRootView.findViewById<PriceEditText>(R.id.et_goods_origin_price))
+        RxTextView.afterTextChangeEvents(mRootView.findViewById<PriceEditText>(R.id.et_goods_origin_price))
             .compose(bindToLifecycle<TextViewAfterTextChangeEvent>()).subscribe { onMarketPriceChanged(it) }
-        RxView.e(mRootView.findViewById<View>(R.id.tv_add_option))
+        RxView.clicks(mRootView.findViewById<View>(R.id.tv_add_option))
             .throttleFirst(1,TimeUnit.SECONDS)
             .subscribe{ onAddOptionClick(it) }
-        RxView.e(mRootView.findViewById<View>(R.id.iv_option_close))
+        RxView.clicks(mRootView.findViewById<View>(R.id.iv_option_close))
             .throttleFirst(1,TimeUnit.SECONDS)
             .subscribe{ onOptionCloseClick(it) }
     }
 
     private fun onPriceChanged(event: TextViewAfterTextChangeEvent) {
-        if (TextUtils.isEmpty(event.c())) {
+        if (TextUtils.isEmpty(event.editable())) {
             goodsData.price = 0
         } else {
             try {
                 // Input is in yuan and stored in fen. Empty or unparsable input stores 0, not
                 // null.
                 goodsData.price =
-                    ConvertUtils.yuan2fen(event.c()!!.toString().trim { it <= ' ' }.toFloat())
+                    ConvertUtils.yuan2fen(event.editable()!!.toString().trim { it <= ' ' }.toFloat())
             } catch (e: NumberFormatException) {
                 goodsData.price = 0
             }
@@ -815,15 +815,15 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
     }
 
     private fun onScoreChanged(event: TextViewAfterTextChangeEvent) {
-        if (TextUtils.isEmpty(event.c())) {
+        if (TextUtils.isEmpty(event.editable())) {
             goodsData.score = 0
         } else {
             // A leading zero is stripped ("05" becomes "5"). setText fires this listener again
             // with the new text, so this pass returns without parsing. A lone "0" is kept.
-            if (event.c().toString().startsWith("0") && event.c()
+            if (event.editable().toString().startsWith("0") && event.editable()
                     .toString().length > 1
             ) {
-                val s = event.c().toString().substring(1, event.c().toString().length)
+                val s = event.editable().toString().substring(1, event.editable().toString().length)
                 mRootView.findViewById<EditText>(R.id.et_goods_gold).setText(s)
                 mRootView.findViewById<EditText>(R.id.et_goods_gold)
                     .setSelection(s.length)
@@ -831,7 +831,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
             }
             try {
                 goodsData.score =
-                    event.c()!!.toString().trim { it <= ' ' }.toInt()
+                    event.editable()!!.toString().trim { it <= ' ' }.toInt()
             } catch (e: NumberFormatException) {
                 e.message
                 goodsData.score = 0
@@ -843,7 +843,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
 
     private fun onLowPriceChanged(event: TextViewAfterTextChangeEvent) {
         try {
-            val priceStr = event.c().toString()
+            val priceStr = event.editable().toString()
             if (priceStr.isEmpty()) {
                 // Empty input clears the VIP price. Unparsable input only logs, leaving the
                 // previous value.
@@ -858,7 +858,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
 
     private fun onMiddlePriceChanged(event: TextViewAfterTextChangeEvent) {
         try {
-            val priceStr = event.c().toString()
+            val priceStr = event.editable().toString()
             if (priceStr.isEmpty()) {
                 goodsData.extra.middle = null
             } else {
@@ -871,7 +871,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
 
     private fun onFreightChanged(event: TextViewAfterTextChangeEvent) {
         try {
-            val priceStr = event.c().toString()
+            val priceStr = event.editable().toString()
             // Empty or unparsable input means 0, which refreshFreightView shows as free freight.
             if (priceStr.isEmpty()) {
                 goodsData.freight = 0
@@ -887,13 +887,13 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
     }
 
     private fun onMarketPriceChanged(event: TextViewAfterTextChangeEvent) {
-        if (TextUtils.isEmpty(event.c())) {
+        if (TextUtils.isEmpty(event.editable())) {
             // Unlike price, an empty or unparsable market price is stored as null.
             goodsData.market_price = null
         } else {
             try {
                 goodsData.market_price =
-                    ConvertUtils.yuan2fen(event.c()!!.toString().trim { it <= ' ' }.toFloat())
+                    ConvertUtils.yuan2fen(event.editable()!!.toString().trim { it <= ' ' }.toFloat())
             } catch (e: NumberFormatException) {
                 e.message
                 goodsData.market_price = null
@@ -906,7 +906,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
 
     private fun onOptionNameChanged(event: TextViewAfterTextChangeEvent) {
         mRootView.findViewById<TextView>(R.id.tv_option_save).isEnabled =
-            event.c().toString().isNotEmpty()
+            event.editable().toString().isNotEmpty()
     }
 
     private fun showOptionPopup(option: GoodsOptionBean? = null, position: Int = 0) {
@@ -920,7 +920,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
             mRootView.findViewById<PriceEditText>(R.id.et_extral_price).visibility = View.VISIBLE
         }
 
-        RxTextView.a(mRootView.findViewById<TextView>(R.id.et_option))
+        RxTextView.afterTextChangeEvents(mRootView.findViewById<TextView>(R.id.et_option))
             .subscribe { onOptionNameChanged(it) }
         if (option != null) {
             mRootView.findViewById<CustomEmojiEditText>(R.id.et_option)
@@ -1171,7 +1171,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
         photoSourcePopup?.hide()
         // Video capture continues only if both the camera and record-audio permissions are
         // granted.
-        mRxPermissions.n(
+        mRxPermissions.request(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
         )
@@ -1529,7 +1529,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
 
         links.add(
             Link(numberPattern)
-                .setTextColor(ContextCompat.e(mActivity, R.color.important_for_content))
+                .setTextColor(ContextCompat.getColor(mActivity, R.color.important_for_content))
                 .setOnClickListener(listener)
                 .setUnderlined(false)
         )
@@ -1575,7 +1575,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
     private fun styleGoodsTypeTag(typeView: TextView, selected: Boolean) {
         typeView.setBackgroundResource(if (selected) R.drawable.shape_goods_categories_choosed else R.drawable.shape_goods_categories_unchoose)
         typeView.setTextColor(
-            ContextCompat.e(context!!, if (selected) R.color.themeColor else R.color.colorW3)
+            ContextCompat.getColor(context!!, if (selected) R.color.themeColor else R.color.colorW3)
         )
     }
 
@@ -1703,7 +1703,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
         mRootView.findViewById<TextView>(R.id.tv_free_frienght)
             .setBackgroundResource(if (isFreeFreight) R.drawable.shape_goods_categories_choosed else R.drawable.shape_goods_categories_unchoose)
         mRootView.findViewById<TextView>(R.id.tv_free_frienght)
-            .setTextColor(ContextCompat.e(context!!, if (isFreeFreight) R.color.themeColor else R.color.colorW3))
+            .setTextColor(ContextCompat.getColor(context!!, if (isFreeFreight) R.color.themeColor else R.color.colorW3))
     }
 
     private fun refreshSubmitState() {

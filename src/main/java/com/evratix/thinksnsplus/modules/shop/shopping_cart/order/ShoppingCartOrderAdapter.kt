@@ -77,7 +77,7 @@ class ShoppingCartOrderAdapter(context: Context, datas: List<ShoppingCartOrderBe
                             R.string.goods_origin_format,
                             ShopUtils.convertPriceToStr(holder.getConvertView().context, bean.market_price+ShoppingCartAdapter.getExtraPrice(data))))
             //商品限制
-            val limitTips = SendGoodsFragment.getGoodsLimitTipStr2(context!!, bean.order_min_qty, bean.buy_limit_days, bean.buy_limit_qty, "")
+            val limitTips = SendGoodsFragment.getGoodsLimitTipStr(context!!, bean.order_min_qty, bean.buy_limit_days, bean.buy_limit_qty, "")
             // The divider above the tip is hidden with it; GONE removes the space for both.
             if (limitTips.isEmpty()) {
                 holder.setVisible(R.id.line_price_bottom,View.GONE)

@@ -392,7 +392,7 @@ class EditGoodsDetailFragment : TSFragment<EditGoodsDetailContract.Presenter>()
         if (mActivity != null && prompt == Prompt.SUCCESS) {
             ActivityHandler.getInstance().removeActivity(SendGoodsActivity::class.java)
             if (sendGoodsData.goodsId == null) {
-                GoodsDetailActivity.startGoodsDetailActivity(mActivity, goodsBean!!)
+                GoodsDetailActivity.start(mActivity, goodsBean!!)
             } else {
                 EventBus.getDefault().post(goodsBean, "goods_updated")
             }

@@ -56,7 +56,7 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                 list1.removeAt(list1.size - 1)
             }
         }
-        rootView.showSnackLoadingMessage(mContext.getString(R.string.publishing))
+        mRootView.showSnackLoadingMessage(mContext.getString(R.string.publishing))
         // Goods images come before content photos. The split in buildPublishGoodsObservable relies
         // on list1 being the tail of this list.
         c.addAll(list1)
@@ -82,12 +82,12 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                             .subscribe(object : BaseSubscribeForV2<GoodsBean>() {
                                 override fun onException(throwable: Throwable) {
                                     super.onException(throwable)
-                                    rootView.showSnackErrorMessage(mContext.getString(R.string.publish_goods_fail))
+                                    mRootView.showSnackErrorMessage(mContext.getString(R.string.publish_goods_fail))
                                 }
 
                                 override fun onFailure(message: String, code: Int) {
                                     super.onFailure(message, code)
-                                    rootView.showSnackErrorMessage(message)
+                                    mRootView.showSnackErrorMessage(message)
                                 }
 
                                 override fun onSuccess(data: GoodsBean) {
@@ -97,9 +97,9 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                                     if (data.user == null) {
                                         data.user = AppApplication.getmCurrentLoginAuth().user
                                     }
-                                    rootView.updateGoodsBean(data)
+                                    mRootView.updateGoodsBean(data)
                                     deleteLocalVideoFiles(c)
-                                    rootView.showSnackSuccessMessage(
+                                    mRootView.showSnackSuccessMessage(
                                             mContext.getString(
                                                     if (d.goodsId != null) R.string.edit_success else R.string.publish_success
                                             )
@@ -115,12 +115,12 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                             .subscribe(object : BaseSubscribeForV2<GoodsBean>() {
                                 override fun onException(throwable: Throwable) {
                                     super.onException(throwable)
-                                    rootView.showSnackErrorMessage(mContext.getString(R.string.publish_goods_fail))
+                                    mRootView.showSnackErrorMessage(mContext.getString(R.string.publish_goods_fail))
                                 }
 
                                 override fun onFailure(message: String, code: Int) {
                                     super.onFailure(message, code)
-                                    rootView.showSnackErrorMessage(message)
+                                    mRootView.showSnackErrorMessage(message)
                                 }
 
                                 override fun onSuccess(data: GoodsBean) {
@@ -131,9 +131,9 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                                                 getUserInfoBeanDao().getSingleDataFromCache(AppApplication.getMyUserId())
                                         data.user = singleDataFromCache ?: AppApplication.getmCurrentLoginAuth().user
                                     }
-                                    rootView.updateGoodsBean(data)
+                                    mRootView.updateGoodsBean(data)
                                     deleteLocalVideoFiles(c)
-                                    rootView.showSnackSuccessMessage(
+                                    mRootView.showSnackSuccessMessage(
                                             mContext.getString(
                                                     if (d.goodsId != null) R.string.edit_success else R.string.publish_success
                                             )

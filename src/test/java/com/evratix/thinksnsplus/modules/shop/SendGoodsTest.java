@@ -1,0 +1,176 @@
+package com.evratix.thinksnsplus.modules.shop;
+
+import static com.evratix.thinksnsplus.TestApp.latestPopup;
+import static com.evratix.thinksnsplus.TestApp.popupText;
+import static com.evratix.thinksnsplus.TestApp.screenText;
+import static com.evratix.thinksnsplus.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evratix.baseproject.widget.button.CombinationButton;
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.TestApp;
+import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean;
+import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity;
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity;
+import com.evratix.thinksnsplus.modules.shop.goods.send.brand_list.GoodsBrandListActivity;
+import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailActivity;
+import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailFragment;
+import com.evratix.thinksnsplus.modules.shop.goods.send.limit.GoodsBuyLimitActivity;
+import com.evratix.thinksnsplus.widget.UserInfoInroduceInputView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendGoodsTest {
+
+    private ApiServer server;
+    private long me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        me = TestApp.login(server, "alice");
+        for (String name : new String[]{"Tea", "Cups"}) {
+            JsonObject category = new JsonObject();
+            category.addProperty("name", name);
+            server.store().insert("goods_categories", category);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity open() {
+        Activity activity = Robolectric.buildActivity(SendGoodsActivity.class).setup().get();
+        waitFor(() -> screenText(activity).contains("Cups"));
+        return activity;
+    }
+
+    private Activity openVerified() {
+        server.store().get("users", me).addProperty("merchant", true);
+        return open();
+    }
+
+    /** Waits out the buttons' one-second throttle. */
+    private static void settle() {
+        long settled = System.currentTimeMillis() + 1100;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
+    private static void next(Activity activity, int expected) {
+        settle();
+        activity.findViewById(R.id.bt_next).performClick();
+        waitFor(() -> screenText(activity).contains(activity.getString(expected)));
+    }
+
+    private static String next(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void anUnverifiedMerchantIsSentToVerifyOrOut() {
+        Activity activity = open();
+        waitFor(() -> !popupText(R.id.tv_right).isEmpty());
+        latestPopup().getContentView().findViewById(R.id.tv_right).performClick();
+        assertEquals(UserInfoActivity.class.getName(), next(activity));
+        latestPopup().getContentView().findViewById(R.id.tv_left).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFormIsCheckedInOrderThenTheDetailPageOpensWithIt() throws Exception {
+        Activity activity = openVerified();
+        next(activity, R.string.goods_tip_pz_input_goods_title);
+        ((UserInfoInroduceInputView) activity.findViewById(R.id.et_goods_title)).getEtContent().setText("Teapot");
+        next(activity, R.string.goods_tip_pz_input_goods_pic);
+
+        RecyclerView photos = activity.findViewById(R.id.rv_photo_list);
+        waitFor(() -> photos.getChildCount() == 1);
+        photos.getChildAt(0).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_pop_item1).performClick();
+        File image = new File(activity.getCacheDir(), "teapot.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> photos.getChildCount() == 2);
+        next(activity, R.string.goods_tip_pz_input_goods_category);
+
+        RecyclerView categories = activity.findViewById(R.id.rv_goods_classify);
+        categories.getChildAt(1).performClick();
+        ((EditText) activity.findViewById(R.id.et_goods_price)).setText("12.5");
+        ((EditText) activity.findViewById(R.id.et_goods_gold)).setText("30");
+        settle();
+        activity.findViewById(R.id.bt_next).performClick();
+
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        SendGoodsDataBean form = (SendGoodsDataBean) detail.getSerializableExtra(EditGoodsDetailFragment.KEY_SEND_GOODS_DATA);
+        assertEquals("Teapot", form.title);
+        assertEquals(Integer.valueOf(1250), form.price);
+        assertEquals(Integer.valueOf(30), form.score);
+        assertEquals(server.store().all("goods_categories").get(1).get("id").getAsInt(), form.category_id.intValue());
+    }
+
+    @Test
+    public void theBrandAndTheBuyLimitsComeBackFromTheirScreens() {
+        JsonObject brand = new JsonObject();
+        brand.addProperty("name", "Acme");
+        server.store().insert("brands", brand);
+        Activity activity = openVerified();
+
+        activity.findViewById(R.id.bt_brand).performClick();
+        Intent brandRequest = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity brands = Robolectric.buildActivity(GoodsBrandListActivity.class, brandRequest).setup().get();
+        waitFor(() -> screenText(brands).contains("Acme"));
+        RecyclerView brandRows = brands.findViewById(R.id.swipe_target);
+        brandRows.getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(brandRequest, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        assertEquals("Acme", ((CombinationButton) activity.findViewById(R.id.bt_brand)).getCombinedButtonRightTextView().getText().toString());
+
+        settle();
+        activity.findViewById(R.id.bt_limit_nums_for_day).performClick();
+        Intent limitRequest = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity limits = Robolectric.buildActivity(GoodsBuyLimitActivity.class, limitRequest).setup().get();
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) limits.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("2");
+        form.getChildAt(3).performClick();
+        shadowOf(activity).receiveResult(limitRequest, Activity.RESULT_OK, shadowOf(limits).getResultIntent());
+        waitFor(() -> screenText(activity).contains(activity.getString(R.string.once_order_min_num_format, 2)));
+    }
+
+    @Test
+    public void leavingAFormWithATitleAsksFirst() {
+        Activity activity = openVerified();
+        ((UserInfoInroduceInputView) activity.findViewById(R.id.et_goods_title)).getEtContent().setText("Teapot");
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.dynamic_send_cancel_hint), popupText(R.id.tv_pop_des));
+        latestPopup().getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
