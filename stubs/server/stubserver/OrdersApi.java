@@ -1,10 +1,12 @@
 /*
  * Part of the stand-in backend (see ApiServer): goods orders. An order paid with Alipay or WeChat
  * stays unpaid here, as no payment can be made; one without a payment method is paid at once from
- * the buyer's currency (goods priced in score) or balance.
+ * the buyer's currency (goods priced in score) or balance. The goods of the shopping cart are
+ * ordered together as one parent order, with a sub order per shop.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -12,7 +14,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 final class OrdersApi {
@@ -54,6 +58,63 @@ final class OrdersApi {
                 }
                 return store.insert("orders", order);
             }
+        });
+        server.route("POST", "/api/v2/mall/cart/orders", call -> {
+            long user = call.requireUser();
+            JsonObject address = store.require("addresses", call.body.get("address_id").getAsLong(), "Address");
+            if (address.get("user_id").getAsLong() != user) {
+                throw new ApiServer.ApiError(422, "Not your address");
+            }
+            synchronized (store) {
+                JsonObject parent = new JsonObject();
+                Map<Long, JsonArray> shops = new LinkedHashMap<>();
+                long[] totals = new long[3];
+                for (JsonElement item : call.body.getAsJsonArray("commodities")) {
+                    JsonObject request = item.getAsJsonObject().deepCopy();
+                    request.add("user_remark", call.body.get("user_remark"));
+                    JsonObject goods = store.require("goods", request.get("commodity_id").getAsLong(), "Goods");
+                    JsonObject order = newOrder(store, user, goods, address, request.get("quantity").getAsInt(), request);
+                    shops.computeIfAbsent(order.get("shopkeeper_id").getAsLong(), shop -> new JsonArray()).add(order);
+                    totals[0] += order.get("total_amount").getAsLong();
+                    totals[1] += order.get("total_score").getAsLong();
+                    totals[2] += order.get("freight").getAsLong();
+                    for (JsonObject row : store.all("cart")) {
+                        if (row.get("user_id").getAsLong() == user && row.get("commodity_id").equals(request.get("commodity_id"))
+                                && (row.has("commodity_option") ? row.get("commodity_option").getAsString() : "")
+                                .equals(request.get("commodity_option").getAsString())) {
+                            store.remove("cart", row.get("id").getAsLong());
+                        }
+                    }
+                }
+                JsonArray subOrders = new JsonArray();
+                shops.values().forEach(subOrders::add);
+                parent.addProperty("user_id", user);
+                parent.addProperty("shopkeeper_id", 0);
+                parent.addProperty("parentOrder", true);
+                parent.add("sub_orders", subOrders);
+                parent.addProperty("total_amount", totals[0]);
+                parent.addProperty("total_score", totals[1]);
+                parent.addProperty("freight", totals[2]);
+                parent.addProperty("pay_status", 0);
+                parent.add("address", address.deepCopy());
+                parent.addProperty("created_at", now(0));
+                parent.addProperty("expired_at", now(30 * 60 * 1000));
+                parent.add("pay_data", payData(call.body.get("pay_method").getAsString(), parent));
+                return store.insert("orders", parent);
+            }
+        });
+        server.route("PATCH", "/api/v2/mall/cart/{id}", call -> {
+            JsonObject row = store.require("cart", call.pathLong("id"), "Cart item");
+            if (row.get("user_id").getAsLong() != call.requireUser()) {
+                throw new ApiServer.ApiError(403, "Not your cart");
+            }
+            int quantity = call.body.get("quantity").getAsInt();
+            if (quantity <= 0) {
+                store.remove("cart", row.get("id").getAsLong());
+            } else {
+                row.addProperty("quantity", quantity);
+            }
+            return null;
         });
         server.route("GET", "/api/v2/mall/orders/{id}", call -> visible(store, call));
         server.route("GET", "/api/v2/mall/orders", call -> {

@@ -7,6 +7,8 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean;
 import com.evratix.thinksnsplus.data.beans.shop.MerchantInfoCheckBean;
 import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean;
+import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartRequestBean;
+import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartUpdateRequestBean;
 import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean;
 
@@ -54,6 +56,13 @@ public interface ShopClient {
     @PATCH("api/v2/mall/orders/{id}")
     Observable<Object> updateOrder(@Path("id") long id, @Field("shopkeeper_delete") Integer shopkeeperDelete,
                                    @Field("user_delete") Integer userDelete, @Field("address_id") Integer addressId);
+
+    /** One parent order for the cart's goods, with a sub order per shop. */
+    @POST("api/v2/mall/cart/orders")
+    Observable<GoodsOrderBean> createShoppingCartOrder(@Body ShoppingCartRequestBean request);
+
+    @PATCH("api/v2/mall/cart/{id}")
+    Observable<Object> updateShoppingCartGoodsNum(@Path("id") long id, @Body ShoppingCartUpdateRequestBean request);
 
     @GET("api/v2/mall/orders/{id}/expresses")
     Observable<List<ExpressInfoBean>> getExpressList(@Path("id") long orderId);

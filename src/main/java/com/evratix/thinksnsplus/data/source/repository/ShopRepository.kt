@@ -6,6 +6,9 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean
 import com.evratix.thinksnsplus.data.beans.shop.MerchantInfoCheckBean
 import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean
+import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartRequestBean
+import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartUpdateRequestBean
+import com.evratix.thinksnsplus.data.beans.WXPayInfo
 import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean
 import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
@@ -41,6 +44,15 @@ class ShopRepository @Inject constructor(serviceManager: ServiceManager) {
     /** Deletes the order for one side (1), or changes its address. */
     fun updateOrder(id: Long?, shopkeeperDelete: Int? = null, userDelete: Int? = null, addressId: Int? = null): Observable<Any> =
             mClient.updateOrder(id!!, shopkeeperDelete, userDelete, addressId).onMain()
+
+    fun createShoppingCartOrder(request: ShoppingCartRequestBean): Observable<GoodsOrderBean> = mClient.createShoppingCartOrder(request).onMain()
+
+    /** Orders the cart's goods with WeChat and answers what WeChat needs to pay them. */
+    fun createShoppingCartWxOrder(request: ShoppingCartRequestBean): Observable<WXPayInfo> =
+            mClient.createShoppingCartOrder(request).map { it.pay_data }.onMain()
+
+    fun updateShoppingCartGoodsNum(id: Long, request: ShoppingCartUpdateRequestBean): Observable<Any> =
+            mClient.updateShoppingCartGoodsNum(id, request).onMain()
 
     fun getExpressList(orderId: Long): Observable<List<ExpressInfoBean>> = mClient.getExpressList(orderId).onMain()
 

@@ -92,17 +92,17 @@ class ShoppingCartOrderAdapter(context: Context, datas: List<ShoppingCartOrderBe
         // 描述
         holder.setText(R.id.tv_des, getFreightText(data))
         // 价格
-        holder.setText(R.id.tv_price, ShopUtils.convertPriceDisplay(mContext, ShoppingCartAdapter.getDisplayPrice(data)))
+        holder.setText(R.id.tv_price, ShopUtils.convertPriceToStr(mContext, ShoppingCartAdapter.getDisplayPrice(data)))
 
         //    订购数量
         holder.setText(R.id.tv_num, data.quantity.toString())
         // throttleFirst passes the first tap and drops the rest for one second, so a fast double
         // tap changes the quantity once.
-        RxView.e(holder.getView(R.id.iv_num_add)).throttleFirst(1, TimeUnit.SECONDS).subscribe { aVoid -> onGoodsNumAddClick(position, aVoid) }
-        RxView.e(holder.getView(R.id.iv_num_reduce)).throttleFirst(1, TimeUnit.SECONDS).subscribe { aVoid -> onGoodsNumReduceClick(position, aVoid) }
+        RxView.clicks(holder.getView(R.id.iv_num_add)).throttleFirst(1, TimeUnit.SECONDS).subscribe { aVoid -> onGoodsNumAddClick(position, aVoid) }
+        RxView.clicks(holder.getView(R.id.iv_num_reduce)).throttleFirst(1, TimeUnit.SECONDS).subscribe { aVoid -> onGoodsNumReduceClick(position, aVoid) }
 
         // 条目点击
-        RxView.e(holder.getConvertView()).throttleFirst(1, TimeUnit.SECONDS).subscribe {onGoodsClick(data,holder,it) }
+        RxView.clicks(holder.getConvertView()).throttleFirst(1, TimeUnit.SECONDS).subscribe {onGoodsClick(data,holder,it) }
 
         //    底部分割线
         holder.setVisible(R.id.line_bottom, if (position == itemCount - 1) View.INVISIBLE else View.VISIBLE)

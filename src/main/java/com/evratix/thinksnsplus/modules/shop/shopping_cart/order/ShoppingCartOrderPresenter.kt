@@ -110,7 +110,7 @@ class ShoppingCartOrderPresenter : AppBasePresenter<ShoppingCartOrderContract.Vi
             payByWechat(mShopRepository.createShoppingCartWxOrder(requestBean))
         } else {
             requestBean.pay_method = "Alipay_AopApp"
-            addSubscrebe(mShopRepository.createShoppingCartOrder(requestBean)
+            addSubscription(mShopRepository.createShoppingCartOrder(requestBean)
                 .subscribe(createOrderSubscriber()))
         }
     }
@@ -130,7 +130,7 @@ class ShoppingCartOrderPresenter : AppBasePresenter<ShoppingCartOrderContract.Vi
                 .flatMap { t -> queryOrderAfterPay(t) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createOrderSubscriber())
-        addSubscrebe(subscription)
+        addSubscription(subscription)
     }
 
     /**
@@ -196,17 +196,17 @@ class ShoppingCartOrderPresenter : AppBasePresenter<ShoppingCartOrderContract.Vi
                     api.sendReq(req)
                 }
             })
-        addSubscrebe(subscription)
+        addSubscription(subscription)
     }
 
     override fun getAddress() {
-        val subscription = getGoodsAddressRepository().goodsAddress
+        val subscription = userInfoRepository.goodsAddress
                 .subscribe(object : BaseSubscribeForV2<List<GoodsAddressBean>>() {
                     override fun onSuccess(data: List<GoodsAddressBean>) {
                         mRootView.updateDefaultAddress(data)
                     }
                 })
-        addSubscrebe(subscription)
+        addSubscription(subscription)
     }
 
     override fun onStart() {
@@ -240,7 +240,7 @@ class ShoppingCartOrderPresenter : AppBasePresenter<ShoppingCartOrderContract.Vi
             ShoppingCartUpdateRequestBean(num))
             .subscribe(object : BaseSubscribeForV2<Any>() {
                 override fun onException(e: Throwable?) {
-                    this@ShoppingCartOrderPresenter.handleError(e)
+                    this@ShoppingCartOrderPresenter.handleRequestError(e)
                 }
 
                 override fun onFailure(message: String?, code: Int) {
@@ -257,13 +257,13 @@ class ShoppingCartOrderPresenter : AppBasePresenter<ShoppingCartOrderContract.Vi
                     mRootView.updateGoodsNumSuccess()
                 }
             })
-        addSubscrebe(subscription)
+        addSubscription(subscription)
     }
 
     /**
      * Needed for wxPayResult to get WeChat results.
      */
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 

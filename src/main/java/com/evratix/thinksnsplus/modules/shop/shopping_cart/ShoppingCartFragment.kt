@@ -1,0 +1,41 @@
+package com.evratix.thinksnsplus.modules.shop.shopping_cart
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.evratix.baseproject.base.TSFragment
+import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.base.AppApplication
+import javax.inject.Inject
+
+/**
+ * The shopping cart.
+ */
+class ShoppingCartFragment : TSFragment<ShoppingCartContract.Presenter>(), ShoppingCartContract.View {
+
+    @Inject
+    lateinit var mShoppingCartPresenter: ShoppingCartPresenter
+
+    override fun getBodyLayoutId() = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DaggerShoppingCartComponent.builder()
+                .setComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .setModule(ShoppingCartModule(this))
+                .build()
+                .inject(this)
+    }
+}
+
+/**
+ * The shopping cart screen.
+ */
+class ShoppingCartActivity : FragmentActivity(R.layout.activity_fragment_container) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, ShoppingCartFragment()).commitNow()
+        }
+    }
+}
