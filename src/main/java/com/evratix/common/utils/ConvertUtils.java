@@ -1,12 +1,12 @@
 package com.evratix.common.utils;
 
 import android.content.Context;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.TextPaint;
-import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
-import android.view.View;
+
+
+
+
+
+
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.klinker.android.link_builder.Link;
-import com.klinker.android.link_builder.LinkMetadata;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,8 +23,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+
 
 import retrofit2.Response;
 
@@ -75,32 +75,7 @@ public class ConvertUtils {
     }
 
     public static void stringLinkConvert(TextView textView, List<Link> links) {
-        SpannableString text = new SpannableString(textView.getText());
-        for (Link link : links) {
-            Matcher matcher = link.getPattern() != null ? link.getPattern().matcher(text)
-                    : link.getText() == null || link.getText().isEmpty() ? null : Pattern.compile(Pattern.quote(link.getText())).matcher(text);
-            while (matcher != null && matcher.find()) {
-                String clicked = matcher.group();
-                text.setSpan(new ClickableSpan() {
-                    @Override
-                    public void onClick(View widget) {
-                        if (link.getClickListener() != null) {
-                            link.getClickListener().onClick(clicked, new LinkMetadata(link));
-                        }
-                    }
-
-                    @Override
-                    public void updateDrawState(TextPaint paint) {
-                        paint.setColor(link.getTextColor());
-                        paint.setUnderlineText(link.isUnderlined());
-                        paint.setFakeBoldText(link.isBold());
-                    }
-                }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textView.setHighlightColor(link.getTextColorOfHighlightedLink());
-            }
-        }
-        textView.setText(text);
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        LinkBuilder.on(textView).addLinks(links).build();
     }
 
     /** The body of an error reply, or "" when there is none. */

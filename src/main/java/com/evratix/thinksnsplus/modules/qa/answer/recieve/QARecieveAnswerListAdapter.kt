@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding.view.RxView
 import com.klinker.android.link_builder.Link
-import com.klinker.android.link_builder.LinkMetadata
 import com.evratix.baseproject.widget.UserAvatarView
 import com.evratix.common.utils.ConvertUtils
 import com.evratix.common.utils.TimeUtils
@@ -57,23 +56,23 @@ class QARecieveAnswerListAdapter(context: Context, datas: kotlin.collections.Lis
                 .setTextColor(ContextCompat.getColor(holder.convertView.context, com.evratix.thinksnsplus.R.color.important_for_content))
                 .setTextColorOfHighlightedLink(ContextCompat.getColor(holder.convertView.context, com.evratix.thinksnsplus.R.color.transparent))
                 .setUnderlined(false).setBold(true)
-                .setOnClickListener { clickedText, metadata -> onUserNameLinkClick(dynamicDetail, clickedText, metadata) }
+                .setOnClickListener { clickedText -> onUserNameLinkClick(dynamicDetail, clickedText) }
         links.add(linksBean)
 //      问答标题跳转
         linksBean = Link(dynamicDetail.qaBean.title)
                 .setTextColor(ContextCompat.getColor(holder.convertView.context, com.evratix.thinksnsplus.R.color.important_for_content))
                 .setTextColorOfHighlightedLink(ContextCompat.getColor(holder.convertView.context, com.evratix.thinksnsplus.R.color.transparent))
                 .setBold(true).setUnderlined(false)
-                .setOnClickListener { clickedText, metadata -> onQaTitleLinkClick(dynamicDetail, clickedText, metadata) }
+                .setOnClickListener { clickedText -> onQaTitleLinkClick(dynamicDetail, clickedText) }
         links.add(linksBean)
         return links
     }
 
-    private fun onUserNameLinkClick(dynamicDetailBean: DynamicDetailBean, clickedText: String, metadata: LinkMetadata?) {
+    private fun onUserNameLinkClick(dynamicDetailBean: DynamicDetailBean, clickedText: String) {
         openPersonalCenter(dynamicDetailBean)
     }
 
-    private fun onQaTitleLinkClick(dynamicDetailBean: DynamicDetailBean, clickedText: String, metadata: LinkMetadata?) {
+    private fun onQaTitleLinkClick(dynamicDetailBean: DynamicDetailBean, clickedText: String) {
         QADetailActivity.start(mContext, dynamicDetailBean.qaBean.id)
     }
 

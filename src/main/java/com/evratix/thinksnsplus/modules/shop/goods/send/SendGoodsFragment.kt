@@ -21,7 +21,6 @@ import com.jakewharton.rxbinding.view.RxView
 import com.jakewharton.rxbinding.widget.RxTextView
 import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent
 import com.klinker.android.link_builder.Link
-import com.klinker.android.link_builder.LinkMetadata
 import com.evratix.baseproject.base.TSFragment
 import com.evratix.baseproject.impl.photoselector.DaggerPhotoSelectorImplComponent
 import com.evratix.baseproject.impl.photoselector.ImageBean
@@ -528,11 +527,8 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
                 .combinedButtonRightTextView,
             buildNumberLinks(
                 tipStr,
-                Link.OnClickListener { str, link ->
-                    openBuyLimitPage(
-                        str,
-                        link
-                    )
+                object : Link.OnClickListener {
+                    override fun onClick(clickedText: String) = openBuyLimitPage(clickedText)
                 }
             ),
             false
@@ -717,7 +713,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
         refreshGoodsTypeViews()
     }
 
-    private fun openBuyLimitPage(str: String?, link: LinkMetadata?) {
+    private fun openBuyLimitPage(str: String?) {
         GoodsBuyLimitActivity.goBuyLimitListPage(mActivity, 1010, goodsData)
     }
 
