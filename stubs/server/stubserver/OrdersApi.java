@@ -43,10 +43,7 @@ final class OrdersApi {
         server.route("POST", "/api/v2/mall/orders", call -> {
             long user = call.requireUser();
             JsonObject goods = store.require("goods", call.body.get("commodity_id").getAsLong(), "Goods");
-            JsonObject address = store.require("addresses", call.body.get("address_id").getAsLong(), "Address");
-            if (address.get("user_id").getAsLong() != user) {
-                throw new ApiServer.ApiError(422, "Not your address");
-            }
+            JsonObject address = ownAddress(store, call, user);
             int quantity = call.body.get("quantity").getAsInt();
             synchronized (store) {
                 JsonObject order = newOrder(store, user, goods, address, quantity, call.body);
@@ -61,10 +58,7 @@ final class OrdersApi {
         });
         server.route("POST", "/api/v2/mall/cart/orders", call -> {
             long user = call.requireUser();
-            JsonObject address = store.require("addresses", call.body.get("address_id").getAsLong(), "Address");
-            if (address.get("user_id").getAsLong() != user) {
-                throw new ApiServer.ApiError(422, "Not your address");
-            }
+            JsonObject address = ownAddress(store, call, user);
             synchronized (store) {
                 JsonObject parent = new JsonObject();
                 Map<Long, JsonArray> shops = new LinkedHashMap<>();
@@ -183,6 +177,15 @@ final class OrdersApi {
             }
             return expresses;
         });
+    }
+
+    /** The user's address named in the request's address_id. */
+    private static JsonObject ownAddress(Store store, ApiServer.Call call, long user) {
+        JsonObject address = store.require("addresses", call.body.get("address_id").getAsLong(), "Address");
+        if (address.get("user_id").getAsLong() != user) {
+            throw new ApiServer.ApiError(422, "Not your address");
+        }
+        return address;
     }
 
     private static boolean flag(JsonObject order, String name) {

@@ -286,8 +286,8 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
         popup[0].show();
     }
 
-    /** Tells text, with one button that closes the tip. */
-    protected void showAuditTipPopupWindow(String text) {
+    /** Tells text, with one button that closes the tip; returns the tip shown. */
+    protected ActionPopupWindow showAuditTipPopupWindow(String text) {
         ActionPopupWindow[] popup = new ActionPopupWindow[1];
         popup[0] = ActionPopupWindow.builder()
                 .desStr(text)
@@ -296,6 +296,7 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
                 .bottomClickListener(() -> popup[0].hide())
                 .build();
         popup[0].show();
+        return popup[0];
     }
 
     /** Closes the popup if it shows. */

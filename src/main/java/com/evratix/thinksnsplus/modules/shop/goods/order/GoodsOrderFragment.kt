@@ -14,6 +14,7 @@ import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOptionBean
+import com.evratix.thinksnsplus.data.source.repository.SystemRepository
 import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.shop.goods.address.list.GoodsAddressListActivity
 import com.evratix.thinksnsplus.widget.popwindow.PayReadingPopWindow
@@ -54,11 +55,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
             return
         }
         text(R.id.bt_pay).isEnabled = false
-        val payType = when (requireView().findViewById<RadioGroup>(R.id.rg_pay_type).checkedRadioButtonId) {
-            R.id.rb_alipay -> "AlipayOrder"
-            R.id.rb_wechat -> "WechatOrder"
-            else -> "BalanceOrder"
-        }
+        val payType = checkedPayType(requireView())
         val quantity = requireView().findViewById<EditText>(R.id.et_quantity).text.toString().toIntOrNull() ?: 1
         mPresenter.goPay(payType, mGoods, quantity, address, requireView().findViewById<EditText>(R.id.et_remark).text.toString(),
                 requireArguments().getSerializable(GoodsOrderActivity.BUNDLE_GOODS_OPTION) as GoodsOptionBean?, checkIsBuyOrigin())
@@ -71,8 +68,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
     private fun showAddress(address: GoodsAddressBean?) {
         mAddress = address
         text(R.id.tv_order_address).text = if (address == null) getString(R.string.choose_address_tip) else
-            getString(R.string.address_format, address.name, address.phone,
-                    listOfNotNull(address.province, address.city, address.county, address.detail).joinToString(" "))
+            GoodsAddressListActivity.describe(mActivity, address)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -83,13 +79,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
     }
 
     override fun showGoodsBuyLimitPop(tip: String) {
-        mPopup = ActionPopupWindow.builder()
-                .desStr(tip)
-                .bottomStr(getString(R.string.get_it))
-                .with(mActivity)
-                .bottomClickListener { mPopup?.hide() }
-                .build()
-        mPopup?.show()
+        mPopup = showAuditTipPopupWindow(tip)
     }
 
     override fun updatePayButtonState() {
@@ -98,20 +88,7 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
 
     override fun showPayResultPop(payTag: Int, errorTip: String?) {
         dismissSnackBar()
-        mPayResultPopup = PayResultPopwindow.builder()
-                .with(mActivity)
-                .imageRes(if (payTag == 0) R.mipmap.img_pay_succeed else if (payTag == 2) R.mipmap.img_pay_insufficient else R.mipmap.img_pay_failure)
-                .imageTip(if (payTag == 0) getString(R.string.pay_success) else if (payTag == 2)
-                    getString(R.string.insufficient_balance_format, (mPresenter as GoodsOrderPresenter).getGoldName()) else getString(R.string.pay_fail))
-                .errorTip(errorTip)
-                .twoText(getString(R.string.back_to_home))
-                .onOneClickLisenter { mPayResultPopup?.dismiss() }
-                .onTwoClickLisenter {
-                    mPayResultPopup?.dismiss()
-                    startActivity(Intent(mActivity, HomeActivity::class.java))
-                }
-                .build()
-        mPayResultPopup?.show()
+        mPayResultPopup = showPayResultPop(mActivity, payTag, errorTip)
     }
 
     override fun getCurrentActivity(): Activity = mActivity
@@ -130,5 +107,32 @@ class GoodsOrderFragment : TSFragment<GoodsOrderContract.Presenter>(), GoodsOrde
 
     companion object {
         const val REQUEST_ADDRESS = 10068
+
+        /** The pay type that the order screen's checked pay button stands for. */
+        fun checkedPayType(root: View) = when (root.findViewById<RadioGroup>(R.id.rg_pay_type).checkedRadioButtonId) {
+            R.id.rb_alipay -> "AlipayOrder"
+            R.id.rb_wechat -> "WechatOrder"
+            else -> "BalanceOrder"
+        }
+
+        /** Shows how a payment ended: 0 paid, 2 not enough score, else failed (with the reason). */
+        fun showPayResultPop(activity: Activity, payTag: Int, errorTip: String?): PayResultPopwindow {
+            lateinit var popup: PayResultPopwindow
+            popup = PayResultPopwindow.builder()
+                    .with(activity)
+                    .imageRes(if (payTag == 0) R.mipmap.img_pay_succeed else if (payTag == 2) R.mipmap.img_pay_insufficient else R.mipmap.img_pay_failure)
+                    .imageTip(if (payTag == 0) activity.getString(R.string.pay_success) else if (payTag == 2)
+                        activity.getString(R.string.insufficient_balance_format, SystemRepository.getGoldName(activity)) else activity.getString(R.string.pay_fail))
+                    .errorTip(errorTip)
+                    .twoText(activity.getString(R.string.back_to_home))
+                    .onOneClickLisenter { popup.dismiss() }
+                    .onTwoClickLisenter {
+                        popup.dismiss()
+                        activity.startActivity(Intent(activity, HomeActivity::class.java))
+                    }
+                    .build()
+            popup.show()
+            return popup
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,9 +14,8 @@ import com.evratix.baseproject.widget.popwindow.PayResultPopwindow
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartOrderBean
-import com.evratix.thinksnsplus.data.source.repository.SystemRepository
-import com.evratix.thinksnsplus.modules.home.HomeActivity
 import com.evratix.thinksnsplus.modules.shop.goods.address.list.GoodsAddressListActivity
+import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderFragment
 import com.evratix.thinksnsplus.modules.shop.shopping_cart.ShoppingCartAdapter
 
 /**
@@ -70,19 +68,14 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
             return
         }
         text(R.id.bt_pay).isEnabled = false
-        val payType = when (requireView().findViewById<RadioGroup>(R.id.rg_pay_type).checkedRadioButtonId) {
-            R.id.rb_alipay -> "AlipayOrder"
-            R.id.rb_wechat -> "WechatOrder"
-            else -> "BalanceOrder"
-        }
-        mPresenter.goPay(payType, mShoppingCartData, address, requireView().findViewById<EditText>(R.id.et_remark).text.toString())
+        mPresenter.goPay(GoodsOrderFragment.checkedPayType(requireView()), mShoppingCartData, address, requireView().findViewById<EditText>(R.id.et_remark).text.toString())
     }
 
     override fun getShoppingCartData(): MutableList<ShoppingCartOrderBean> = mShoppingCartData
 
     override fun updateGoodsNumSuccess() {
         mAdapter.notifyDataSetChanged()
-        text(R.id.bt_pay).isEnabled = mShoppingCartData.isNotEmpty()
+        updatePayButtonState()
     }
 
     override fun updateDefaultAddress(addresses: List<GoodsAddressBean>) {
@@ -92,8 +85,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     private fun showAddress(address: GoodsAddressBean?) {
         mAddress = address
         text(R.id.tv_order_address).text = if (address == null) getString(R.string.choose_address_tip) else
-            getString(R.string.address_format, address.name, address.phone,
-                    listOfNotNull(address.province, address.city, address.county, address.detail).joinToString(" "))
+            GoodsAddressListActivity.describe(mActivity, address)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -110,13 +102,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
     }
 
     override fun showGoodsBuyLimitPop(tip: String) {
-        mPopup = ActionPopupWindow.builder()
-                .desStr(tip)
-                .bottomStr(getString(R.string.get_it))
-                .with(mActivity)
-                .bottomClickListener { mPopup?.hide() }
-                .build()
-        mPopup?.show()
+        mPopup = showAuditTipPopupWindow(tip)
     }
 
     override fun updatePayButtonState() {
@@ -125,19 +111,7 @@ class ShoppingCartOrderFragment : TSFragment<ShoppingCartOrderContract.Presenter
 
     override fun payResult(payTag: Int) {
         dismissSnackBar()
-        mPayResultPopup = PayResultPopwindow.builder()
-                .with(mActivity)
-                .imageRes(if (payTag == 0) R.mipmap.img_pay_succeed else if (payTag == 2) R.mipmap.img_pay_insufficient else R.mipmap.img_pay_failure)
-                .imageTip(if (payTag == 0) getString(R.string.pay_success) else if (payTag == 2)
-                    getString(R.string.insufficient_balance_format, SystemRepository.getGoldName(mActivity)) else getString(R.string.pay_fail))
-                .twoText(getString(R.string.back_to_home))
-                .onOneClickLisenter { mPayResultPopup?.dismiss() }
-                .onTwoClickLisenter {
-                    mPayResultPopup?.dismiss()
-                    startActivity(Intent(mActivity, HomeActivity::class.java))
-                }
-                .build()
-        mPayResultPopup?.show()
+        mPayResultPopup = GoodsOrderFragment.showPayResultPop(mActivity, payTag, null)
     }
 
     override fun getCurrentActivity(): Activity = mActivity

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.shop.goods.address.list
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -29,8 +30,7 @@ class GoodsAddressListActivity : Activity() {
                 .subscribe({ addresses ->
                     for (address in addresses) {
                         list.addView(TextView(this).apply {
-                            text = getString(R.string.address_format, address.name, address.phone,
-                                    listOfNotNull(address.province, address.city, address.county, address.detail).joinToString(" "))
+                            text = describe(this@GoodsAddressListActivity, address)
                             setPadding(32, 24, 32, 24)
                             setOnClickListener { choose(address) }
                         })
@@ -46,5 +46,12 @@ class GoodsAddressListActivity : Activity() {
     override fun onDestroy() {
         mSubscription?.unsubscribe()
         super.onDestroy()
+    }
+
+    companion object {
+        /** Name, phone and the address's parts, as the order screens show an address. */
+        fun describe(context: Context, address: GoodsAddressBean): String =
+                context.getString(R.string.address_format, address.name, address.phone,
+                        listOfNotNull(address.province, address.city, address.county, address.detail).joinToString(" "))
     }
 }
