@@ -1,20 +1,12 @@
 package com.evratix.thinksnsplus.modules.personal_center
 
-import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
-import com.evratix.thinksnsplus.R
+import androidx.fragment.app.Fragment
+import com.evratix.baseproject.base.FragmentContainerActivity
 
 /**
  * The screen of a user's page.
  */
-class PersonalCenterActivity : FragmentActivity(R.layout.activity_fragment_container) {
+class PersonalCenterActivity : FragmentContainerActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                    .replace(R.id.fl_fragment_container, PersonalCenterFragment().apply { arguments = intent.extras })
-                    .commitNow()
-        }
-    }
+    override fun createFragment(): Fragment = PersonalCenterFragment().apply { arguments = intent.extras }
 }

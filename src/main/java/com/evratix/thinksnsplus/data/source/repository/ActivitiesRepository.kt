@@ -5,8 +5,6 @@ import com.evratix.thinksnsplus.data.beans.activities.ActivitiesCategoryBean
 import com.evratix.thinksnsplus.data.beans.activities.PublishActivityRequestBean
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager
 import rx.Observable
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -15,9 +13,6 @@ import javax.inject.Inject
 class ActivitiesRepository @Inject constructor(serviceManager: ServiceManager) {
 
     private val mClient = serviceManager.activitiesClient
-
-    private fun <T> Observable<T>.onMain(): Observable<T> =
-            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun getCategories(offset: Int = 0, limit: Int = 15): Observable<List<ActivitiesCategoryBean>> =
             mClient.getCategories(offset, limit).onMain()

@@ -3,8 +3,6 @@ package com.evratix.thinksnsplus.data.source.repository
 import com.evratix.thinksnsplus.data.beans.infomation.InfoBean
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager
 import rx.Observable
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -13,9 +11,6 @@ import javax.inject.Inject
 class InfoRepository @Inject constructor(serviceManager: ServiceManager) {
 
     private val mClient = serviceManager.infoClient
-
-    private fun <T> Observable<T>.onMain(): Observable<T> =
-            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun getInfoDetail(id: Long, include: String): Observable<InfoBean> = mClient.getInfoDetail(id, include).onMain()
 

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import static com.evratix.thinksnsplus.data.source.repository.RepositorySchedulers.onMain;
+
 import com.evratix.thinksnsplus.data.beans.knowledge.KownCategorysBean;
 import com.evratix.thinksnsplus.data.beans.knowledge.KownledgeBean;
 import com.evratix.thinksnsplus.data.source.remote.KownledgeClient;
@@ -10,8 +12,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Knowledge on the server; replies come on the main thread.
@@ -26,15 +26,15 @@ public class KownledgeRepository {
     }
 
     public Observable<List<KownCategorysBean>> getKnowledgeCategories() {
-        return mClient.getKnowledgeCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return onMain(mClient.getKnowledgeCategories());
     }
 
     public Observable<List<KownledgeBean>> getKnowledgeList(Long category, String keyword, int offset, int limit) {
-        return mClient.getKnowledgeList(category, keyword, offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return onMain(mClient.getKnowledgeList(category, keyword, offset, limit));
     }
 
     /** Buys the knowledge with the user's currency. */
     public Observable<KownledgeBean> buyKnowledge(long id) {
-        return mClient.buyKnowledge(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return onMain(mClient.buyKnowledge(id));
     }
 }

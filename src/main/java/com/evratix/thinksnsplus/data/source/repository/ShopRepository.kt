@@ -14,8 +14,6 @@ import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager
 import rx.Observable
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -24,9 +22,6 @@ import javax.inject.Inject
 class ShopRepository @Inject constructor(serviceManager: ServiceManager) {
 
     private val mClient = serviceManager.shopClient
-
-    private fun <T> Observable<T>.onMain(): Observable<T> =
-            subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun createGoodsOrder(request: CreatOrderRequestBean): Observable<GoodsOrderBean> = mClient.createGoodsOrder(request).onMain()
 

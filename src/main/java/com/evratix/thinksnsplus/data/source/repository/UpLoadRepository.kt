@@ -8,8 +8,6 @@ import com.evratix.thinksnsplus.data.source.remote.ServiceManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import rx.Observable
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
@@ -34,7 +32,7 @@ class UpLoadRepository @Inject constructor(serviceManager: ServiceManager) {
             }.flatMap { file ->
                 val type = mimeType ?: if (isVideo) "video/mp4" else "image/jpeg"
                 mClient.upload(storage, file.name, file.asRequestBody(type.toMediaType()))
-            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            }.onMain()
 
     private fun compress(context: Context, source: File): File {
         val bitmap = BitmapFactory.decodeFile(source.absolutePath) ?: throw IllegalArgumentException("not an image: $source")

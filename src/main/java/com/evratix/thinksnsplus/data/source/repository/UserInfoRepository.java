@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
+import static com.evratix.thinksnsplus.data.source.repository.RepositorySchedulers.onMain;
+
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.UserInfoClient;
 
@@ -10,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The logged-in user's data on the server; replies come on the main thread.
@@ -22,10 +22,6 @@ public class UserInfoRepository {
 
     public UserInfoRepository(ServiceManager serviceManager) {
         mClient = serviceManager.getUserInfoClient();
-    }
-
-    private static <T> Observable<T> onMain(Observable<T> observable) {
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Map<String, Integer>> getUnreadCounts() {

@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.shop.shopping_cart
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
+import com.evratix.baseproject.base.FragmentContainerActivity
 import com.evratix.baseproject.base.TSFragment
-import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.base.AppApplication
 import javax.inject.Inject
 
@@ -30,12 +30,7 @@ class ShoppingCartFragment : TSFragment<ShoppingCartContract.Presenter>(), Shopp
 /**
  * The shopping cart screen.
  */
-class ShoppingCartActivity : FragmentActivity(R.layout.activity_fragment_container) {
+class ShoppingCartActivity : FragmentContainerActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, ShoppingCartFragment()).commitNow()
-        }
-    }
+    override fun createFragment(): Fragment = ShoppingCartFragment()
 }

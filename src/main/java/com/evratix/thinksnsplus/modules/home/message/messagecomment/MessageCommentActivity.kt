@@ -1,18 +1,12 @@
 package com.evratix.thinksnsplus.modules.home.message.messagecomment
 
-import androidx.fragment.app.FragmentActivity
-import android.os.Bundle
-import com.evratix.thinksnsplus.R
+import androidx.fragment.app.Fragment
+import com.evratix.baseproject.base.FragmentContainerActivity
 
 /**
  * The screen of the user's comment messages.
  */
-class MessageCommentActivity : FragmentActivity(R.layout.activity_fragment_container) {
+class MessageCommentActivity : FragmentContainerActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, MessagegeCommentViewPagerFragment()).commitNow()
-        }
-    }
+    override fun createFragment(): Fragment = MessagegeCommentViewPagerFragment()
 }

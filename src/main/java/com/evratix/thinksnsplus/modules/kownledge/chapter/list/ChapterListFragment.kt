@@ -1,9 +1,9 @@
 package com.evratix.thinksnsplus.modules.kownledge.chapter.list
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
+import com.evratix.baseproject.base.FragmentContainerActivity
 import com.evratix.baseproject.base.TSFragment
-import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.base.AppApplication
 import javax.inject.Inject
 
@@ -30,12 +30,7 @@ class ChapterListFragment : TSFragment<ChapterListContract.Presenter>(), Chapter
 /**
  * The chapter list screen.
  */
-class ChapterListActivity : FragmentActivity(R.layout.activity_fragment_container) {
+class ChapterListActivity : FragmentContainerActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, ChapterListFragment()).commitNow()
-        }
-    }
+    override fun createFragment(): Fragment = ChapterListFragment()
 }

@@ -2,8 +2,8 @@ package com.evratix.thinksnsplus.modules.shop.goods.paied
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
+import com.evratix.baseproject.base.FragmentContainerActivity
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
 import com.evratix.thinksnsplus.modules.shop.goods.order.msg.GoodsOrderMsgListContract
@@ -12,18 +12,12 @@ import com.evratix.thinksnsplus.modules.shop.goods.order.msg.GoodsOrderMsgListFr
 /**
  * The user's orders of one kind: bought ("user"), sold ("shopkeeper") or all ("admin").
  */
-class MineOrderContainerActivity : FragmentActivity(R.layout.activity_fragment_container) {
+class MineOrderContainerActivity : FragmentContainerActivity() {
 
     /** The row whose address is being changed. */
     var addressPosition = -1
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container,
-                    GoodsOrderMsgListFragment.newInstance(intent.extras)).commitNow()
-        }
-    }
+    override fun createFragment(): Fragment = GoodsOrderMsgListFragment.newInstance(intent.extras)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

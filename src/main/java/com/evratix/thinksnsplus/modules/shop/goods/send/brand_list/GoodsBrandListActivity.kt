@@ -2,22 +2,16 @@ package com.evratix.thinksnsplus.modules.shop.goods.send.brand_list
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
-import com.evratix.thinksnsplus.R
+import androidx.fragment.app.Fragment
+import com.evratix.baseproject.base.FragmentContainerActivity
 import com.evratix.thinksnsplus.data.beans.shop.BrandBean
 
 /**
  * The screen that picks the goods' brand.
  */
-class GoodsBrandListActivity : FragmentActivity(R.layout.activity_fragment_container) {
+class GoodsBrandListActivity : FragmentContainerActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, GoodsBrandListFragment()).commitNow()
-        }
-    }
+    override fun createFragment(): Fragment = GoodsBrandListFragment()
 
     companion object {
         const val BUNDLE_BRAND = "bundle_edit_goods_brand_data"
