@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.TestApp;
@@ -59,11 +58,6 @@ public class GoodsOrderTest {
         return activity;
     }
 
-    private static void pay(Activity activity, int payType) {
-        ((RadioButton) activity.findViewById(payType)).setChecked(true);
-        activity.findViewById(R.id.bt_pay).performClick();
-    }
-
     @Test
     public void theQuantityLimitsAndRemoteAreasStopTheOrderWithTheirTips() {
         JsonObject goods = ShopFixture.goods(server, seller, 100, 0);
@@ -74,15 +68,15 @@ public class GoodsOrderTest {
         goods.add("remote_areas", remote);
         Activity activity = checkout(goods);
 
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         assertEquals(activity.getString(R.string.goods_order_once_min_num_format, 2), popupText(R.id.tv_pop_des));
         assertTrue(activity.findViewById(R.id.bt_pay).isEnabled());
         ((EditText) activity.findViewById(R.id.et_quantity)).setText("4");
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         assertEquals(activity.getString(R.string.goods_order_once_max_num_format, 3), popupText(R.id.tv_pop_des));
 
         ((EditText) activity.findViewById(R.id.et_quantity)).setText("2");
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         assertEquals(activity.getString(R.string.not_support_address), popupText(R.id.tv_pop_des));
         assertTrue(server.store().all("orders").isEmpty());
     }
@@ -90,13 +84,13 @@ public class GoodsOrderTest {
     @Test
     public void aBalanceOrderIsPaidOnTheServerAndAShortBalanceIsRefused() {
         Activity activity = checkout(ShopFixture.goods(server, seller, 100, 0));
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         waitFor(() -> activity.findViewById(R.id.bt_pay).isEnabled());
         assertTrue("the order is refused", server.store().all("orders").isEmpty());
         assertEquals("Not enough balance", popupText(R.id.tv_pop_des));
 
         ShopFixture.wallet(server, me, "balance", 250);
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         waitFor(() -> server.store().all("orders").size() == 1);
         waitFor(() -> activity.getString(R.string.pay_success).equals(popupText(R.id.tv_pay_result)));
         assertEquals(2, server.store().all("orders").get(0).get("pay_status").getAsInt());
@@ -107,14 +101,14 @@ public class GoodsOrderTest {
     public void aScoreShortageShowsTheNotEnoughPopup() {
         Activity activity = checkout(ShopFixture.goods(server, seller, 0, 80));
         ShopFixture.wallet(server, me, "currency", 50);
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         waitFor(() -> activity.getString(R.string.insufficient_balance_format, "gold").equals(popupText(R.id.tv_pay_result)));
     }
 
     @Test
     public void alipayCreatesTheOrderAndEndsUnpaidWhenAlipayDoesNotPay() {
         Activity activity = checkout(ShopFixture.goods(server, seller, 100, 0));
-        pay(activity, R.id.rb_alipay);
+        ShopFixture.pay(activity, R.id.rb_alipay);
         waitFor(() -> server.store().all("orders").size() == 1);
         waitFor(() -> activity.findViewById(R.id.bt_pay).isEnabled());
         assertEquals(0, server.store().all("orders").get(0).get("pay_status").getAsInt());
@@ -124,7 +118,7 @@ public class GoodsOrderTest {
     @Test
     public void wechatCreatesTheOrderAndItsPayResultCodesReachThePresenter() {
         Activity activity = checkout(ShopFixture.goods(server, seller, 100, 0));
-        pay(activity, R.id.rb_wechat);
+        ShopFixture.pay(activity, R.id.rb_wechat);
         waitFor(() -> server.store().all("orders").size() == 1);
         assertFalse("the pay button waits for WeChat's answer", activity.findViewById(R.id.bt_pay).isEnabled());
 

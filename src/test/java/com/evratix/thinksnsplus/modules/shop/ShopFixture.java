@@ -1,5 +1,9 @@
 package com.evratix.thinksnsplus.modules.shop;
 
+import android.app.Activity;
+import android.widget.RadioButton;
+
+import com.evratix.thinksnsplus.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -38,5 +42,11 @@ final class ShopFixture {
         JsonObject wallet = new JsonObject();
         wallet.addProperty("sum", sum);
         server.store().get("users", user).add(account, wallet);
+    }
+
+    /** Checks the pay button of the type on the order screen and taps pay. */
+    static void pay(Activity activity, int payType) {
+        ((RadioButton) activity.findViewById(payType)).setChecked(true);
+        activity.findViewById(R.id.bt_pay).performClick();
     }
 }

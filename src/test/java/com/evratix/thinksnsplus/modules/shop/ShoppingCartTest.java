@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -107,11 +106,6 @@ public class ShoppingCartTest {
         return ((TextView) row(activity, position).findViewById(id)).getText().toString();
     }
 
-    private static void pay(Activity activity, int payType) {
-        ((RadioButton) activity.findViewById(payType)).setChecked(true);
-        activity.findViewById(R.id.bt_pay).performClick();
-    }
-
     @Test
     public void theCartScreenGetsItsPresenterWithTheShopRepository() {
         FragmentActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
@@ -168,14 +162,14 @@ public class ShoppingCartTest {
         Activity activity = order(null, item);
         waitFor(() -> screenText(activity).contains("Coast"));
 
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         assertEquals(activity.getString(R.string.goods_order_once_min_num_format2, "Teapot", 2), popupText(R.id.tv_pop_des));
         assertTrue(activity.findViewById(R.id.bt_pay).isEnabled());
         item.quantity = 4;
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         assertEquals(activity.getString(R.string.goods_order_once_max_num_format2, "Teapot", 3), popupText(R.id.tv_pop_des));
         item.quantity = 2;
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         assertEquals(activity.getString(R.string.not_support_address2, "Teapot"), popupText(R.id.tv_pop_des));
         assertTrue(server.store().all("orders").isEmpty());
     }
@@ -188,7 +182,7 @@ public class ShoppingCartTest {
         Activity activity = order(null, cartItem(ShopFixture.goods(server, seller, 0, 20), 1), cartItem(otherShop, 1));
         waitFor(() -> screenText(activity).contains("Coast"));
 
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         waitFor(() -> activity.getString(R.string.pay_success).equals(popupText(R.id.tv_pay_result)));
         JsonObject order = server.store().all("orders").get(0);
         assertTrue(order.get("parentOrder").getAsBoolean());
@@ -204,7 +198,7 @@ public class ShoppingCartTest {
         Activity activity = order(new Gson().fromJson(ShopFixture.address(server, me, "Hills", false), GoodsAddressBean.class), item);
         server.store().get("goods", item.commodity_id).add("remote_areas", new Gson().toJsonTree(new String[]{"Hills"}));
 
-        pay(activity, R.id.rb_balance);
+        ShopFixture.pay(activity, R.id.rb_balance);
         waitFor(() -> "The goods cannot be sent to this area".equals(popupText(R.id.tv_pop_des)));
         assertTrue(activity.findViewById(R.id.bt_pay).isEnabled());
     }
@@ -213,13 +207,13 @@ public class ShoppingCartTest {
     public void alipayAndWechatCreateTheOrderAndWechatsResultReachesThePopup() {
         Activity activity = order(null, cartItem(ShopFixture.goods(server, seller, 100, 0), 1));
         waitFor(() -> screenText(activity).contains("Coast"));
-        pay(activity, R.id.rb_alipay);
+        ShopFixture.pay(activity, R.id.rb_alipay);
         waitFor(() -> server.store().all("orders").size() == 1);
         waitFor(() -> activity.findViewById(R.id.bt_pay).isEnabled());
         assertEquals(0, server.store().all("orders").get(0).get("pay_status").getAsInt());
         assertFalse(activity.getString(R.string.pay_success).equals(popupText(R.id.tv_pay_result)));
 
-        pay(activity, R.id.rb_wechat);
+        ShopFixture.pay(activity, R.id.rb_wechat);
         waitFor(() -> server.store().all("orders").size() == 2);
         assertFalse("the pay button waits for WeChat's answer", activity.findViewById(R.id.bt_pay).isEnabled());
         EventBus.getDefault().post(new WXPayResult(-2), "event_wx_pay_result");
