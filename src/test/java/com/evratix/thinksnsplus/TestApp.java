@@ -112,6 +112,12 @@ public final class TestApp {
         }
     }
 
+    /** Scrolls the list down as a user's drag does, until its last row shows. */
+    public static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
+        waitFor(() -> list.getChildCount() > 0);
+        list.scrollBy(0, 100_000);
+    }
+
     /** Runs the main looper, its clock going on with the real one, until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

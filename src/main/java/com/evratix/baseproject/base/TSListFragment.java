@@ -27,6 +27,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     /** The adapter's rows with header and footer views around them; the list shows it. */
     protected HeaderAndFooterWrapper mHeaderAndFooterWrapper;
     private boolean mHasLoaded;
+    private boolean mIsLoadingMore;
 
     @Override
     protected int getBodyLayoutId() {
@@ -51,6 +52,15 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
         mAdapter = getAdapter();
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mAdapter);
         mRvList.setAdapter(mHeaderAndFooterWrapper);
+        mRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (dy > 0 && !mIsLoadingMore && manager.findLastVisibleItemPosition() == manager.getItemCount() - 1) {
+                    loadMoreData();
+                }
+            }
+        });
     }
 
     @Override
@@ -82,6 +92,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
     /** Loads the page after the rows shown. */
     public void loadMoreData() {
         if (mPresenter != null && isLoadingMoreEnable()) {
+            mIsLoadingMore = true;
             mPresenter.requestNetData((long) mListDatas.size(), true);
         }
     }
@@ -95,6 +106,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     @Override
     public void onNetResponseSuccess(List<T> data, boolean isLoadMore) {
+        mIsLoadingMore = false;
         showPage(data, isLoadMore);
     }
 
@@ -116,6 +128,7 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T> extends T
 
     @Override
     public void onResponseError(Throwable throwable, boolean isLoadMore) {
+        mIsLoadingMore = false;
         if (throwable != null && !isLoadMore) {
             showSnackErrorMessage(getString(R.string.err_net_not_work));
         }

@@ -106,6 +106,22 @@ public class QARecieveAnswerListTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        long bob = server.store().userIdForToken(server.store().addUser("bob"));
+        long mine = question(me, "Where to run?");
+        for (int i = 0; i < 17; i++) {
+            answer(mine, bob, "Answer " + i, 0);
+        }
+        Activity activity = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        TestApp.scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        TestApp.scrollToEnd(list);
+        waitFor(() -> screenText(activity).contains("Answer 16"));
+    }
+
+    @Test
     public void rowTapsOpenTheAnswerTheQuestionAndTheAuthor() {
         long bob = server.store().userIdForToken(server.store().addUser("bob"));
         long mine = question(me, "Where to run?");

@@ -107,7 +107,7 @@ public class GoodsOrderMsgListTest {
         FragmentActivity activity = open("user");
         List<GoodsOrderBean> rows = list(activity).getListDatas();
         waitFor(() -> rows.size() == 15);
-        list(activity).loadMoreData();
+        TestApp.scrollToEnd(activity.findViewById(R.id.swipe_target));
         waitFor(() -> rows.size() == 17);
         assertEquals("Goods 16", rows.get(16).commodity.title);
         assertEquals(null, cleaned);
@@ -166,6 +166,7 @@ public class GoodsOrderMsgListTest {
         unpaidRow.findViewById(R.id.tv_send_state).performClick();
         waitFor(() -> unpaid.get("pay_status").getAsInt() == 4);
         waitFor(() -> list(activity).getListDatas().get(0).pay_status == 4);
+        waitFor(() -> activity.getString(R.string.cancled_order).equals(((android.widget.TextView) row(activity, 0).findViewById(R.id.tv_send_state)).getText().toString()));
 
         row(activity, 1).findViewById(R.id.tv_comment).performClick();
         waitFor(() -> sent.has("receipt_at"));

@@ -67,7 +67,7 @@ open class GoodsOrderMsgListFragment : TSListFragment<GoodsOrderMsgListContract.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
     override fun canceledOrderSuccess(data: GoodsOrderBean, position: Int) {
-
+        refreshData(position)
     }
 
 
