@@ -49,6 +49,7 @@ public class KownledgeTest {
     private ApiServer server;
     private long me;
     private long music;
+    private long guitar;
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +57,7 @@ public class KownledgeTest {
         me = TestApp.login(server, "alice");
         music = category("Music");
         category("Cooking");
-        knowledge(music, "Guitar basics", 150);
+        guitar = knowledge(music, "Guitar basics", 150);
         knowledge(music, "Piano basics", 0);
     }
 
@@ -146,6 +147,11 @@ public class KownledgeTest {
         waitFor(() -> screenText(activity).contains("Guitar basics"));
         assertEquals(3, pager.getAdapter().getCount());
         assertFalse(screenText(activity).contains("Piano basics"));
+
+        FragmentActivity next = Robolectric.buildActivity(SearchKownContainerActivity.class).setup().get();
+        View rows = next.getSupportFragmentManager().getFragments().get(1).requireView();
+        assertEquals(2, ((android.view.ViewGroup) rows).getChildCount());
+        assertEquals("Guitar", ((android.widget.TextView) ((android.view.ViewGroup) rows).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -161,6 +167,10 @@ public class KownledgeTest {
 
     @Test
     public void payPopupTellsWhetherTheBalanceIsEnoughAndBuysOncePerBurst() {
+        JsonObject cover = new JsonObject();
+        cover.addProperty("url", "http://localhost/cover.png");
+        server.store().get("knowledge", guitar).add("cover", cover);
+        knowledge(music, "Drums basics", 80);
         JsonObject currency = new JsonObject();
         currency.addProperty("sum", 100);
         server.store().get("users", me).add("currency", currency);
@@ -168,8 +178,11 @@ public class KownledgeTest {
         Activity list = Robolectric.buildActivity(KownledgeContainerActivity.class).setup().get();
         waitFor(() -> screenText(list).contains("Guitar basics"));
         findText(list.getWindow().getDecorView(), "Guitar basics").performClick();
-        Activity detail = Robolectric.buildActivity(KownledgeDetailContainerActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        android.content.Intent opened = shadowOf(list).getNextStartedActivity();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        opened.writeToParcel(parcel, 0);
+        parcel.recycle();
+        Activity detail = Robolectric.buildActivity(KownledgeDetailContainerActivity.class, opened).setup().get();
 
         detail.findViewById(R.id.tv_kown_buy).performClick();
         waitFor(() -> screenText(detail).contains(detail.getString(R.string.kown_pay_score_not_enough, "gold", 100L, "¥5.00")));
@@ -190,6 +203,12 @@ public class KownledgeTest {
         waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(50, currency.get("sum").getAsLong());
         assertFalse("a second purchase would be refused", screenText(rich).contains("Already bought"));
+
+        findText(list.getWindow().getDecorView(), "Drums basics").performClick();
+        Activity drums = Robolectric.buildActivity(KownledgeDetailContainerActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        drums.findViewById(R.id.tv_kown_buy).performClick();
+        waitFor(() -> screenText(drums).contains(drums.getString(R.string.kown_pay_score_not_enough, "gold", 50L, "¥3.00")));
     }
 
     @Test

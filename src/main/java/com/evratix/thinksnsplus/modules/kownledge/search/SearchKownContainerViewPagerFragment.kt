@@ -50,6 +50,7 @@ class SearchKownContainerViewPagerFragment : KownledgeContainerViewPagerFragment
     private fun doSearch(keyWord: String) {
         if (!TextUtils.isEmpty(keyWord)) {
             searchKeyword = keyWord
+            SearchHistoryFragment.record(requireContext(), SearchModel.HISTORY_MODE_GOODS.value, keyWord)
             mHistoryFrame.visibility = View.GONE
             if (mFragmentList.isEmpty()) {
                 loadCategories()

@@ -42,6 +42,12 @@ class SearchHistoryFragment : Fragment() {
         fun history(context: Context, mode: Int): List<String> =
                 AppApplication.getPreferences().getString("search_history_$mode", "")!!.split('\n').filter { it.isNotBlank() }
 
+        /** Puts the keyword first in the history of the mode, once. */
+        fun record(context: Context, mode: Int, keyword: String) {
+            val keywords = listOf(keyword) + history(context, mode).filter { it != keyword }
+            AppApplication.getPreferences().edit().putString("search_history_$mode", keywords.joinToString("\n")).apply()
+        }
+
         fun newInstance(mode: Int) = SearchHistoryFragment().apply { arguments = Bundle().apply { putInt(BUNDLE_MODE, mode) } }
     }
 }

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.kownledge.detail.container
 
 import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.base.AppBasePresenter
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2
 import com.evratix.thinksnsplus.data.beans.knowledge.KownledgeBean
@@ -22,6 +23,7 @@ class KownledgeDetailContainerPresenter @Inject constructor(rootView: KownledgeD
     override fun payKownledge(kownledgeBean: KownledgeBean) {
         addSubscription(mKownledgeRepository.buyKnowledge(kownledgeBean.id).subscribe(object : BaseSubscribeForV2<KownledgeBean>() {
             override fun onSuccess(data: KownledgeBean) {
+                AppApplication.updateUserScore(-kownledgeBean.score.toInt())
                 mRootView.showSnackSuccessMessage(mContext.getString(R.string.pay_success))
                 mRootView.paySuccess(data)
             }
