@@ -77,11 +77,14 @@ final class AddressApi {
             }
         }
         synchronized (store) {
-            if (form.has("is_default") && form.get("is_default").getAsBoolean()) {
-                for (JsonObject other : addresses(store, user)) {
-                    other.addProperty("is_default", false);
+            if (form.has("is_default")) {
+                boolean isDefault = form.get("is_default").getAsBoolean();
+                if (isDefault) {
+                    for (JsonObject other : addresses(store, user)) {
+                        other.addProperty("is_default", false);
+                    }
                 }
-                address.addProperty("is_default", true);
+                address.addProperty("is_default", isDefault);
             }
             return create ? store.insert("addresses", address) : address;
         }

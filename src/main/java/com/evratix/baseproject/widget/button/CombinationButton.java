@@ -1,6 +1,7 @@
 package com.evratix.baseproject.widget.button;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,7 +22,9 @@ public class CombinationButton extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         mLeftText = new TextView(context);
-        mLeftText.setText(attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mLeftText.setText(array.getText(0));
+        array.recycle();
         mRightText = new TextView(context);
         mRightImage = new ImageView(context);
         addView(mLeftText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -22,7 +22,7 @@ import com.evratix.thinksnsplus.TestApp;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean;
 import com.evratix.thinksnsplus.modules.shop.goods.address.add.AddGoodsAddressActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.address.area.AreaListActivity;
-import com.google.gson.Gson;
+import com.evratix.thinksnsplus.modules.shop.goods.address.list.GoodsAddressListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -60,7 +60,10 @@ public class AddGoodsAddressTest {
 
     @Test
     public void aNewAddressIsSubmittableOnlyWithNamePhoneAndDetailAndIsCreatedOnTheServer() {
-        Activity activity = Robolectric.buildActivity(AddGoodsAddressActivity.class).setup().get();
+        Activity list = Robolectric.buildActivity(GoodsAddressListActivity.class).setup().get();
+        findText(list, list.getString(R.string.add_new_address)).performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity activity = Robolectric.buildActivity(AddGoodsAddressActivity.class, add).setup().get();
         type(activity, R.id.et_address_username, "  Alice ");
         type(activity, R.id.et_address_phone, "555 0100");
         assertFalse(activity.findViewById(R.id.bt_regist).isEnabled());
@@ -68,6 +71,7 @@ public class AddGoodsAddressTest {
         assertTrue(activity.findViewById(R.id.bt_regist).isEnabled());
 
         CombinationButton isDefault = activity.findViewById(R.id.sw_default_address);
+        assertEquals(activity.getString(R.string.address_default), isDefault.getCombinedButtonLeftText().getText().toString());
         isDefault.getCombinedButtonImgRight().performClick();
         assertEquals(R.mipmap.btn_open, isDefault.getCombinedButtonImgRight().getTag());
 
@@ -79,6 +83,8 @@ public class AddGoodsAddressTest {
         assertEquals("Alice", stored.get("name").getAsString());
         assertTrue(stored.get("is_default").getAsBoolean());
         assertEquals(me, stored.get("user_id").getAsLong());
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        waitFor(() -> findText(list, "Alice 555 0100\n1 Main St") != null);
     }
 
     @Test
@@ -93,28 +99,29 @@ public class AddGoodsAddressTest {
         assertFalse(activity.isFinishing());
     }
 
-    private Intent editIntent() {
+    @Test
+    public void anAddressLongPressedInTheListIsEditedAndDeletedOnTheServer() {
         JsonObject row = new JsonObject();
         row.addProperty("user_id", me);
         row.addProperty("name", "Alice");
         row.addProperty("phone", "555");
         row.addProperty("detail", "1 Main St");
-        row.addProperty("is_default", false);
-        JsonObject stored = server.store().insert("addresses", row);
-        GoodsAddressBean bean = new Gson().fromJson(stored, GoodsAddressBean.class);
-        return new Intent().putExtra("bundle_goods_address", bean);
-    }
-
-    @Test
-    public void anAddressWithAnIdIsEditedAndDeletedOnTheServer() {
-        Intent intent = editIntent();
-        int id = ((GoodsAddressBean) intent.getParcelableExtra("bundle_goods_address")).getId();
+        row.addProperty("is_default", true);
+        long id = server.store().insert("addresses", row).get("id").getAsLong();
+        Activity list = Robolectric.buildActivity(GoodsAddressListActivity.class).setup().get();
+        waitFor(() -> findText(list, "Alice 555\n1 Main St") != null);
+        findText(list, "Alice 555\n1 Main St").performLongClick();
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity activity = Robolectric.buildActivity(AddGoodsAddressActivity.class, intent).setup().get();
         assertEquals("1 Main St", ((EditText) activity.findViewById(R.id.et_address_des)).getText().toString());
         type(activity, R.id.et_address_des, "2 High St");
+        ((CombinationButton) activity.findViewById(R.id.sw_default_address)).getCombinedButtonImgRight().performClick();
         activity.findViewById(R.id.bt_regist).performClick();
         waitFor(activity::isFinishing);
         assertEquals("2 High St", server.store().get("addresses", id).get("detail").getAsString());
+        assertFalse(server.store().get("addresses", id).get("is_default").getAsBoolean());
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        waitFor(() -> findText(list, "Alice 555\n2 High St") != null);
 
         Activity again = Robolectric.buildActivity(AddGoodsAddressActivity.class, intent).setup().get();
         TextView delete = findText(again, again.getString(R.string.delete));
@@ -127,7 +134,7 @@ public class AddGoodsAddressTest {
         assertFalse(again.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(again.isFinishing());
-        assertEquals(id, shadowOf(again).getResultIntent().getIntExtra("bundle_goods_address_delete_id", 0));
+        assertEquals((int) id, shadowOf(again).getResultIntent().getIntExtra("bundle_goods_address_delete_id", 0));
     }
 
     private long area(long parent, String name, String postcode) {

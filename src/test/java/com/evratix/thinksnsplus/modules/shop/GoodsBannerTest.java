@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.evratix.thinksnsplus.data.beans.image_list.ImageListPopBean;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsBannerImageFragment;
 import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsBannerVideoFragment;
+import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
 import com.evratix.thinksnsplus.widget.popwindow.TSShowImageListPop;
 import com.github.piasy.biv.view.BigImageView;
 import com.google.gson.JsonObject;
@@ -164,6 +166,25 @@ public class GoodsBannerTest {
         origin.performClick();
         waitFor(() -> origin.getText().toString().equals(activity.getString(R.string.completed)));
         waitFor(() -> origin.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theGoodsScreenShowsTheVideoBannerWhenTheFirstMediaIsAVideoElseTheImageBanner() {
+        GoodsDetailActivity.start(activity, goods(media(image(), null), media(image(), "v.mp4")));
+        FragmentActivity pictures = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((Banner) pictures.findViewById(R.id.item_banner)).getViewPager().getAdapter().getCount());
+        assertNull(pictures.findViewById(R.id.videoplayer));
+
+        GoodsDetailActivity.start(activity, goods(media(image(), server.baseUrl() + "v.mp4"), media(image(), null)));
+        FragmentActivity video = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        StandardGSYVideoPlayer player = video.findViewById(R.id.videoplayer);
+        assertEquals(server.baseUrl() + "v.mp4", player.url);
+        assertNull(video.findViewById(R.id.item_banner));
+        player.getFullscreenButton().performClick();
+        video.onBackPressed();
+        assertFalse("back leaves the full screen first", video.isFinishing());
+        video.onBackPressed();
+        assertTrue(video.isFinishing());
     }
 
     @Test
