@@ -177,6 +177,27 @@ final class OrdersApi {
             }
             return expresses;
         });
+        server.route("POST", "/api/v2/mall/orders/{id}/expresses", call -> {
+            JsonObject order = visible(store, call);
+            if (order.get("shopkeeper_id").getAsLong() != call.userId) {
+                throw new ApiServer.ApiError(403, "Only the shopkeeper may do this");
+            }
+            JsonObject company = new JsonObject();
+            company.addProperty("name", call.body.has("company") ? call.body.get("company").getAsString() : "");
+            String number = call.body.has("number") ? call.body.get("number").getAsString() : "";
+            if (company.get("name").getAsString().isEmpty() || number.isEmpty()) {
+                throw new ApiServer.ApiError(422, "The company and the number are required");
+            }
+            JsonObject express = new JsonObject();
+            express.addProperty("order_id", order.get("id").getAsLong());
+            express.add("company", company);
+            express.addProperty("number", number);
+            express.addProperty("created_at", now(0));
+            synchronized (store) {
+                order.addProperty("expresses_count", order.get("expresses_count").getAsLong() + 1);
+                return store.insert("expresses", express);
+            }
+        });
     }
 
     /** The user's address named in the request's address_id. */

@@ -76,10 +76,11 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return holder;
     }
 
+    /** Draws the item at the position among the data; convert gets the row's position in the list as shown. */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         mDelegates.get(getItemViewType(position)).convert(holder, mDatas.get(position),
-                position > 0 ? mDatas.get(position - 1) : null, position, getItemCount());
+                position > 0 ? mDatas.get(position - 1) : null, holder.getAdapterPosition(), getItemCount());
     }
 
     @Override

@@ -14,7 +14,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.TestApp;
@@ -188,26 +192,35 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void theShopkeeperEntersDeliveriesAndTheListFollowsTheirEvent() {
+    public void theShopkeeperEntersTwoDeliveriesAndSeesThemListedUnderOneTitle() {
         JsonObject order = order(seller, me, 2, 0, null);
         Activity activity = open(order, true);
         View input = activity.findViewById(R.id.tv_input_express);
         assertEquals(View.VISIBLE, input.getVisibility());
-        input.performClick();
-        assertEquals(ExpressInputActivity.class.getName(), next(activity));
-
-        JsonObject express = new JsonObject();
-        express.addProperty("order_id", order.get("id").getAsLong());
-        express.addProperty("number", "SF123");
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "Swift");
-        express.add("company", company);
-        server.store().insert("expresses", express);
-        EventBus.getDefault().post(new com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean(), "event_update_goods_order_express");
-        List<com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean> expresses =
-                TestApp.field(TestApp.field(activity, "mContanierFragment"), "mListDatas");
-        waitFor(() -> expresses.size() == 1);
-        assertEquals("SF123", expresses.get(0).number);
+        for (String number : new String[]{"SF123", "YT456"}) {
+            long settled = System.currentTimeMillis() + 1100;
+            waitFor(() -> System.currentTimeMillis() > settled);
+            input.performClick();
+            Activity form = Robolectric.buildActivity(ExpressInputActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            ViewGroup fields = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
+            ((EditText) fields.getChildAt(0)).setText("Swift");
+            ((EditText) fields.getChildAt(1)).setText(number);
+            fields.getChildAt(2).performClick();
+            waitFor(form::isFinishing);
+        }
+        assertEquals(2, order.get("expresses_count").getAsInt());
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        View second = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Swift  SF123", ((TextView) first.findViewById(R.id.tv_express_info)).getText().toString());
+        assertEquals("Swift  YT456", ((TextView) second.findViewById(R.id.tv_express_info)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.v_line).getVisibility());
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.v_line).getVisibility());
     }
 
     @Test

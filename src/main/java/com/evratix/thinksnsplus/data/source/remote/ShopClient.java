@@ -67,6 +67,11 @@ public interface ShopClient {
     @GET("api/v2/mall/orders/{id}/expresses")
     Observable<List<ExpressInfoBean>> getExpressList(@Path("id") long orderId);
 
+    /** The shopkeeper's delivery of the order: its company and tracking number. */
+    @FormUrlEncoded
+    @POST("api/v2/mall/orders/{id}/expresses")
+    Observable<ExpressInfoBean> addExpress(@Path("id") long orderId, @Field("company") String company, @Field("number") String number);
+
     @GET("api/v2/mall/categories")
     Observable<List<GoodsCategoriesBean>> getGoodsCategories();
 

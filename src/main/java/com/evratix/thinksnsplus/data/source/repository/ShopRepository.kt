@@ -51,6 +51,9 @@ class ShopRepository @Inject constructor(serviceManager: ServiceManager) {
 
     fun getExpressList(orderId: Long): Observable<List<ExpressInfoBean>> = mClient.getExpressList(orderId).onMain()
 
+    fun addExpress(orderId: Long, company: String, number: String): Observable<ExpressInfoBean> =
+            mClient.addExpress(orderId, company, number).onMain()
+
     fun getGoodsCategories(): Observable<List<GoodsCategoriesBean>> = mClient.goodsCategories.onMain()
 
     fun checkMerchantInfo(): Observable<MerchantInfoCheckBean> = mClient.checkMerchantInfo().onMain()

@@ -214,7 +214,7 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
                 // 按照后台给定的积分，设置一下
                 if (data.getTotal_score() > 0) {
                     // Deducts exactly the score the server reports, e.g. total_score 120 calls
-                    // changeUserScore(-120). A score of 0 leaves the local balance unchanged.
+                    // updateUserScore(-120). A score of 0 leaves the local balance unchanged.
                     AppApplication.updateUserScore(-data.getTotal_score().toInt())
                 }
 
