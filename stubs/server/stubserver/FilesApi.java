@@ -6,7 +6,12 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 final class FilesApi {
 
@@ -25,6 +30,11 @@ final class FilesApi {
             file.addProperty("mime", call.contentType);
             file.addProperty("size", call.raw.length);
             file.addProperty("data", Base64.getEncoder().encodeToString(call.raw));
+            BufferedImage image = picture(call.raw);
+            if (image != null) {
+                file.addProperty("width", image.getWidth());
+                file.addProperty("height", image.getHeight());
+            }
             JsonObject stored = store.insert("files", file);
             JsonObject reply = new JsonObject();
             reply.add("id", stored.get("id"));
@@ -33,5 +43,14 @@ final class FilesApi {
         });
         server.route("GET", "/files/{id}", call ->
                 Base64.getDecoder().decode(store.require("files", call.pathLong("id"), "File").get("data").getAsString()));
+    }
+
+    /** The picture the bytes hold, or null when they are no picture. */
+    private static BufferedImage picture(byte[] bytes) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

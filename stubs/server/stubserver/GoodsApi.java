@@ -84,6 +84,15 @@ final class GoodsApi {
             throw new ApiServer.ApiError(422, "The category is required");
         }
         store.require("goods_categories", goods.get("category_id").getAsLong(), "Category");
+        JsonObject brand = goods.has("brand_id") ? store.get("brands", goods.get("brand_id").getAsLong()) : null;
+        if (brand == null) {
+            goods.remove("brand");
+        } else {
+            JsonObject named = new JsonObject();
+            named.add("id", brand.get("id"));
+            named.add("name", brand.get("name"));
+            goods.add("brand", named);
+        }
         if (form.has("photos")) {
             JsonArray photos = new JsonArray();
             for (JsonElement photo : form.getAsJsonArray("photos")) {
@@ -119,12 +128,18 @@ final class GoodsApi {
         }
         String node = media.get(kind).getAsString();
         long id = Long.parseLong(node.substring(node.indexOf(':') + 1));
-        if (store.get("files", id) == null) {
+        JsonObject stored = store.get("files", id);
+        if (stored == null) {
             throw new ApiServer.ApiError(422, "Unknown file " + node);
         }
         JsonObject file = new JsonObject();
         file.addProperty("node", node);
         file.addProperty("url", server.baseUrl() + "files/" + id);
+        for (String size : new String[]{"width", "height"}) {
+            if (stored.has(size)) {
+                file.add(size, stored.get(size));
+            }
+        }
         return file;
     }
 }

@@ -262,8 +262,9 @@ public abstract class TSFragment<P extends IBasePresenter> extends Fragment impl
         }
     }
 
+    /** Closes the screen, without handing back to {@link #onBackPressed()}. */
     protected void setLeftClick() {
-        mActivity.onBackPressed();
+        mActivity.finish();
     }
 
     protected void setRightClick() {

@@ -46,6 +46,6 @@ public class ShopUtils {
 
     /** The price in yuan with two decimals, such as "¥1.50" for 150 fen. */
     public static String convertPriceToStr(Context context, long fen) {
-        return context.getString(R.string.price_format, String.format(Locale.US, "%.2f", fen / 100.0));
+        return context.getString(R.string.yuan_foramt, String.format(Locale.US, "%.2f", fen / 100.0));
     }
 }

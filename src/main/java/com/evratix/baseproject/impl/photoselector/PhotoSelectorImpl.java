@@ -16,6 +16,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.iwf.photopicker.entity.Photo;
+
 /**
  * Picks pictures with the system's picker for a fragment, and hands them to its listener as
  * local files.
@@ -37,17 +39,25 @@ public class PhotoSelectorImpl {
     private final IPhotoBackListener mListener;
     private final Fragment mFragment;
     private int mMaxCount;
+    private final List<ImageBean> mSelected = new ArrayList<>();
 
     public PhotoSelectorImpl(IPhotoBackListener listener, Fragment fragment, int cropShape) {
         mListener = listener;
         mFragment = fragment;
     }
 
-    /** Opens the picker for up to maxCount pictures. */
+    /**
+     * Opens the picker for up to maxCount pictures in all; the listener gets the selected ones
+     * (photos already picked, or null) followed by the new picks.
+     */
     public void getPhotoListFromSelector(int maxCount, ArrayList<?> selected) {
         mMaxCount = maxCount;
+        mSelected.clear();
+        for (Object photo : selected == null ? new ArrayList<>() : selected) {
+            mSelected.add(describe(new File(((Photo) photo).getPath())));
+        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount - mSelected.size() > 1);
         mFragment.startActivityForResult(intent, REQUEST_PHOTOS);
     }
 
@@ -63,9 +73,10 @@ public class PhotoSelectorImpl {
         if (uris.isEmpty() && data.getData() != null) {
             uris.add(data.getData());
         }
-        List<ImageBean> photos = new ArrayList<>();
+        List<ImageBean> photos = new ArrayList<>(mSelected);
+        int room = Math.max(0, Math.max(1, mMaxCount) - mSelected.size());
         try {
-            for (Uri uri : uris.subList(0, Math.min(uris.size(), Math.max(1, mMaxCount)))) {
+            for (Uri uri : uris.subList(0, Math.min(uris.size(), room))) {
                 photos.add(copy(uri));
             }
         } catch (IOException e) {
@@ -80,6 +91,10 @@ public class PhotoSelectorImpl {
         try (InputStream in = mFragment.requireContext().getContentResolver().openInputStream(uri)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        return describe(file);
+    }
+
+    private static ImageBean describe(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);

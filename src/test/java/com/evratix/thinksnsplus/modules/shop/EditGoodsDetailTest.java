@@ -15,10 +15,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evratix.baseproject.impl.photoselector.ImageBean;
+import com.evratix.baseproject.widget.button.CombinationButton;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.TestApp;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean;
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailFragment;
@@ -52,10 +58,27 @@ public class EditGoodsDetailTest {
 
     @After
     public void tearDown() {
+        AppConfigDataHandler.getInstance().setConfig(null);
         server.stop();
     }
 
     private Activity open() throws Exception {
+        return open(0, new ArrayList<>());
+    }
+
+    private static ImageBean png(Activity activity, String name, int width, int height) throws Exception {
+        File image = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageBean photo = new ImageBean();
+        photo.setImgUrl(image.getPath());
+        photo.setWidth(width);
+        photo.setHeight(height);
+        return photo;
+    }
+
+    private Activity open(int brandId, ArrayList<ImageBean> content) throws Exception {
         JsonObject category = new JsonObject();
         category.addProperty("name", "Tea");
         SendGoodsDataBean form = new SendGoodsDataBean();
@@ -65,17 +88,12 @@ public class EditGoodsDetailTest {
         form.price = 1250;
         form.score = 30;
         form.market_price = 1500;
+        form.brand_id = brandId;
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        File image = new File(home.getCacheDir(), "teapot.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageBean photo = new ImageBean();
-        photo.setImgUrl(image.getPath());
         ArrayList<ImageBean> photos = new ArrayList<>();
-        photos.add(photo);
+        photos.add(png(home, "teapot.png", 8, 8));
         photos.add(new ImageBean());
-        EditGoodsDetailActivity.Companion.goDetailPage(home, form, photos, new ArrayList<>());
+        EditGoodsDetailActivity.Companion.goDetailPage(home, form, photos, content);
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(EditGoodsDetailActivity.class, request).setup().get();
     }
@@ -108,6 +126,40 @@ public class EditGoodsDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void publishedGoodsAreEditedWithTheirPriceBrandAndContentImage() throws Exception {
+        ShopFixture.vipOn(server);
+        JsonObject brand = new JsonObject();
+        brand.addProperty("name", "Acme");
+        int brandId = server.store().insert("brands", brand).get("id").getAsInt();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<ImageBean> content = new ArrayList<>();
+        content.add(png(home, "inside.png", 40, 20));
+        content.add(new ImageBean());
+        Activity activity = open(brandId, content);
+        text(activity.getWindow().getDecorView(), activity.getString(R.string.publish)).performClick();
+        waitFor(() -> screenText(activity).contains(activity.getString(R.string.publish_success)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GoodsBean published = shadowOf(activity).getNextStartedActivity().getParcelableExtra(GoodsDetailActivity.BUNDLE_GOODS);
+
+        SendGoodsActivity.Companion.start(home, published);
+        Activity edit = Robolectric.buildActivity(SendGoodsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> screenText(edit).contains("Tea"));
+        assertEquals("12.5", ((EditText) edit.findViewById(R.id.et_goods_price)).getText().toString());
+        assertEquals("Acme", ((CombinationButton) edit.findViewById(R.id.bt_brand)).getCombinedButtonRightTextView().getText().toString());
+        long settled = System.currentTimeMillis() + 1100;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        edit.findViewById(R.id.bt_next).performClick();
+        Intent detail = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SendGoodsDataBean form = (SendGoodsDataBean) detail.getSerializableExtra(EditGoodsDetailFragment.KEY_SEND_GOODS_DATA);
+        assertEquals(Integer.valueOf(1250), form.price);
+        assertEquals(brandId, form.brand_id);
+
+        Activity editDetail = Robolectric.buildActivity(EditGoodsDetailActivity.class, detail).setup().get();
+        RecyclerView pictures = editDetail.findViewById(R.id.rv_goods_pics);
+        waitFor(() -> pictures.getChildCount() == 2);
     }
 
     @Test

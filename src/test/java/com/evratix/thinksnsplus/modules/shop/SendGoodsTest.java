@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evratix.baseproject.widget.button.CombinationButton;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.TestApp;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.evratix.thinksnsplus.data.beans.shop.SendGoodsDataBean;
 import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity;
@@ -60,6 +61,7 @@ public class SendGoodsTest {
 
     @After
     public void tearDown() {
+        AppConfigDataHandler.getInstance().setConfig(null);
         server.stop();
     }
 
@@ -109,16 +111,19 @@ public class SendGoodsTest {
         next(activity, R.string.goods_tip_pz_input_goods_pic);
 
         RecyclerView photos = activity.findViewById(R.id.rv_photo_list);
-        waitFor(() -> photos.getChildCount() == 1);
-        photos.getChildAt(0).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_pop_item1).performClick();
-        File image = new File(activity.getCacheDir(), "teapot.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (int picked = 1; picked <= 2; picked++) {
+            int shown = picked + 1;
+            waitFor(() -> photos.getChildCount() == shown - 1);
+            photos.getChildAt(shown - 2).performClick();
+            latestPopup().getContentView().findViewById(R.id.tv_pop_item1).performClick();
+            File image = new File(activity.getCacheDir(), "teapot" + picked + ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            waitFor(() -> photos.getChildCount() == shown);
         }
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor(() -> photos.getChildCount() == 2);
         next(activity, R.string.goods_tip_pz_input_goods_category);
 
         RecyclerView categories = activity.findViewById(R.id.rv_goods_classify);
@@ -134,6 +139,7 @@ public class SendGoodsTest {
         assertEquals("Teapot", form.title);
         assertEquals(Integer.valueOf(1250), form.price);
         assertEquals(Integer.valueOf(30), form.score);
+        assertEquals("the price and the score's worth", Integer.valueOf(1550), form.market_price);
         assertEquals(server.store().all("goods_categories").get(1).get("id").getAsInt(), form.category_id.intValue());
     }
 
@@ -165,7 +171,31 @@ public class SendGoodsTest {
     }
 
     @Test
-    public void leavingAFormWithATitleAsksFirst() {
+    public void anOptionWithAnExtraPriceIsShownAndSavedAgainUnchanged() {
+        ShopFixture.vipOn(server);
+        Activity activity = openVerified();
+        settle();
+        activity.findViewById(R.id.tv_add_option).performClick();
+        ((EditText) activity.findViewById(R.id.et_option)).setText("Large");
+        ((EditText) activity.findViewById(R.id.et_extral_price)).setText("12.5");
+        activity.findViewById(R.id.tv_option_save).performClick();
+        RecyclerView options = activity.findViewById(R.id.rv_goods_options);
+        waitFor(() -> options.getChildCount() == 1);
+        assertEquals("¥12.5", ((android.widget.TextView) options.getChildAt(0).findViewById(R.id.tv_option_extra)).getText().toString());
+
+        options.getChildAt(0).performClick();
+        assertEquals("12.5", ((EditText) activity.findViewById(R.id.et_extral_price)).getText().toString());
+        activity.findViewById(R.id.tv_option_save).performClick();
+        waitFor(() -> options.getChildCount() == 1);
+        assertEquals("¥12.5", ((android.widget.TextView) options.getChildAt(0).findViewById(R.id.tv_option_extra)).getText().toString());
+    }
+
+    @Test
+    public void leavingAnEmptyFormClosesItAndOneWithATitleAsksFirst() {
+        Activity empty = openVerified();
+        empty.onBackPressed();
+        assertTrue(empty.isFinishing());
+
         Activity activity = openVerified();
         ((UserInfoInroduceInputView) activity.findViewById(R.id.et_goods_title)).getEtContent().setText("Teapot");
         activity.onBackPressed();

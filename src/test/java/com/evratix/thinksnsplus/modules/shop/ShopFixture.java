@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.RadioButton;
 
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -42,6 +43,20 @@ final class ShopFixture {
         JsonObject wallet = new JsonObject();
         wallet.addProperty("sum", sum);
         server.store().get("users", user).add(account, wallet);
+    }
+
+    /** Turns the membership levels on, so that member goods can be published; the form loads them anew. */
+    static void vipOn(ApiServer server) {
+        AppConfigDataHandler.getInstance().setConfig(null);
+        JsonObject low = new JsonObject();
+        low.addProperty("name", "Member");
+        JsonObject config = new JsonObject();
+        config.add("low", low);
+        config.add("middle", low);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("vip_switch", true);
+        vip.add("config", config);
+        server.store().insert("vip_config", vip);
     }
 
     /** Checks the pay button of the type on the order screen and taps pay. */

@@ -23,6 +23,6 @@ class GoodsOptionAdapter(context: Context, list: ArrayList<GoodsOptionBean>) :
         holder.setText(R.id.tv_option_name, option.name)
         holder.setText(R.id.tv_option_inventory, option.inventory.toString())
         holder.setText(R.id.tv_option_extra, if (mScoreMode) option.extra.toString()
-        else mContext.getString(R.string.price_format, ConvertUtils.fen2yuan(option.extra).toString()))
+        else mContext.getString(R.string.yuan_foramt, ConvertUtils.fen2yuan(option.extra).toString()))
     }
 }
