@@ -12,6 +12,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.Button;
 
 import com.evratix.baseproject.share.SharePolicy;
@@ -28,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.simple.eventbus.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 
 import stubserver.ApiServer;
 
@@ -130,9 +138,19 @@ public class ActivitiesDetailTest {
     }
 
     @Test
-    public void sharingToWechatFailsWithoutWechatAndMomentsBuildsThePosterFirst() {
-        Activity activity = open(activity(me, 2));
-        waitFor(() -> screenText(activity).contains("Run"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharingToWechatFailsWithoutWechatAndMomentsBuildsThePosterWithTheCover() {
+        Bitmap red = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject file = new JsonObject();
+        file.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
+        long id = activity(me, 2);
+        server.store().get("activities", id).addProperty("avatar", "public:" + server.store().insert("files", file).get("id").getAsLong());
+        Activity activity = open(id);
+        ImageView cover = activity.findViewById(R.id.iv_activity_cover);
+        waitFor(() -> cover.getDrawable() instanceof BitmapDrawable);
         activity.findViewById(R.id.bt_share).performClick();
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, panel.getListView().getAdapter().getCount());
@@ -144,7 +162,8 @@ public class ActivitiesDetailTest {
         shows(activity, R.string.weichat_loading);
         SharePolicy policy = field(field(field(activity, "mContanierFragment"), "mPresenter"), "sharePolicyImpl");
         assertNotNull("the download QR code", policy.getShareContent().getCatLogoBitmap());
-        assertNotNull("the poster", policy.getShareContent().getBitmap());
+        Bitmap poster = policy.getShareContent().getBitmap();
+        assertEquals("the poster starts with the cover", Color.RED, poster.getPixel(10, 10));
         assertEquals(1, server.store().all("mini_tokens").size());
     }
 

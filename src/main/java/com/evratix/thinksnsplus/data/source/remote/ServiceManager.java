@@ -83,4 +83,9 @@ public class ServiceManager {
     public CommonClient getCommonClient() {
         return mCommonClient;
     }
+
+    /** The address of the stored file that a node ("storage:id") names. */
+    public String getFileUrl(String node) {
+        return mRetrofit.baseUrl() + "files/" + node.substring(node.indexOf(':') + 1);
+    }
 }

@@ -1,16 +1,23 @@
 package com.evratix.thinksnsplus.modules.activities.detail
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import com.evratix.baseproject.base.TSFragment
 import com.evratix.thinksnsplus.R
+import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.activities.ActivitiesBean
+import com.evratix.thinksnsplus.utils.ImageUtils
 
 /**
- * An activity: its text and counts, interest, sharing and, for its creator, deleting.
+ * An activity: its cover, text and counts, interest, sharing and, for its creator, deleting.
  */
 class ActivitiesDetailFragment : TSFragment<ActivitiesDetailContract.Presenter>(), ActivitiesDetailContract.View {
 
@@ -24,7 +31,7 @@ class ActivitiesDetailFragment : TSFragment<ActivitiesDetailContract.Presenter>(
 
     override fun initView(rootView: View) {
         rootView.findViewById<View>(R.id.bt_interest).setOnClickListener { mActivitiesBean?.let { mPresenter.handleIntrest(it) } }
-        rootView.findViewById<View>(R.id.bt_share).setOnClickListener { mActivitiesBean?.let { mPresenter.share(it, null) } }
+        rootView.findViewById<View>(R.id.bt_share).setOnClickListener { mActivitiesBean?.let { mPresenter.share(it, coverWithWhiteBg()) } }
         rootView.findViewById<View>(R.id.bt_delete).setOnClickListener { mActivitiesBean?.let { mPresenter.deleteActivity(it) } }
     }
 
@@ -36,7 +43,22 @@ class ActivitiesDetailFragment : TSFragment<ActivitiesDetailContract.Presenter>(
         mActivitiesBean = activitiesBean
         text(R.id.tv_activity_title).text = activitiesBean.title
         text(R.id.tv_activity_content).text = activitiesBean.content
+        activitiesBean.avatar?.let {
+            ImageUtils.loadImageDefault(requireView().findViewById(R.id.iv_activity_cover),
+                    AppApplication.AppComponentHolder.getAppComponent().serviceManager().getFileUrl(it))
+        }
         handleIntrestSuccess()
+    }
+
+    /** The cover once loaded, on a white ground; null before then or without one. */
+    private fun coverWithWhiteBg(): Bitmap? {
+        val cover = (requireView().findViewById<ImageView>(R.id.iv_activity_cover).drawable as? BitmapDrawable)?.bitmap ?: return null
+        val bitmap = Bitmap.createBitmap(cover.width, cover.height, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            drawBitmap(cover, 0f, 0f, null)
+        }
+        return bitmap
     }
 
     override fun handleIntrestSuccess() {
