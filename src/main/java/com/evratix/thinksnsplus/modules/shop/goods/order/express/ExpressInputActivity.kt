@@ -18,8 +18,8 @@ import org.simple.eventbus.EventBus
 import rx.Subscription
 
 /**
- * The shopkeeper's screen that enters a delivery of the order in "bundle_goods_order" (or edits
- * the one in "bundle_express"): save sends it to the server, tells the order's screens through
+ * The shopkeeper's screen that enters a delivery (company and tracking number) of the order in
+ * "bundle_goods_order": save sends it to the server, tells the order's screens through
  * "event_update_goods_order_express" and closes.
  */
 class ExpressInputActivity : Activity() {
