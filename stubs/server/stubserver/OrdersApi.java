@@ -89,6 +89,8 @@ final class OrdersApi {
                 parent.addProperty("total_amount", totals[0]);
                 parent.addProperty("total_score", totals[1]);
                 parent.addProperty("freight", totals[2]);
+                parent.addProperty("pay_amount", totals[0] + totals[2]);
+                parent.addProperty("pay_balance", 0);
                 parent.addProperty("pay_status", 0);
                 parent.add("address", address.deepCopy());
                 parent.addProperty("created_at", now(0));
@@ -238,6 +240,8 @@ final class OrdersApi {
         order.addProperty("total_amount", price * quantity);
         order.addProperty("total_score", score * quantity);
         order.addProperty("freight", goods.has("freight") ? goods.get("freight").getAsLong() : 0);
+        order.addProperty("pay_amount", price * quantity + order.get("freight").getAsLong());
+        order.addProperty("pay_balance", 0);
         order.addProperty("pay_status", 0);
         order.add("address", address.deepCopy());
         for (String field : new String[]{"user_remark", "commodity_option"}) {
@@ -265,6 +269,10 @@ final class OrdersApi {
         }
         wallet.addProperty("sum", sum - price);
         buyer.add(account, wallet);
+        if ("balance".equals(account)) {
+            order.addProperty("pay_balance", order.get("pay_amount").getAsLong());
+            order.addProperty("pay_amount", 0);
+        }
         order.addProperty("pay_status", 2);
     }
 

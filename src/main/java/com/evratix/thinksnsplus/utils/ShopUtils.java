@@ -39,13 +39,18 @@ public class ShopUtils {
         if (score > 0) {
             return convertDisplayPriceWithColorForKownledge(context, score, unitName, amountColorRes, unitColorRes);
         }
-        SpannableStringBuilder text = new SpannableStringBuilder(convertPriceToStr(context, amount));
+        SpannableStringBuilder text = new SpannableStringBuilder(convertPriceDisplay(context, amount));
         text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, amountColorRes)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
 
-    /** The price in yuan with two decimals, such as "¥1.50" for 150 fen. */
+    /** The price in yuan with two decimals, such as "1.50" for 150 fen. */
     public static String convertPriceToStr(Context context, long fen) {
-        return context.getString(R.string.yuan_foramt, String.format(Locale.US, "%.2f", fen / 100.0));
+        return String.format(Locale.US, "%.2f", fen / 100.0);
+    }
+
+    /** The price with its sign, such as "¥1.50" for 150 fen. */
+    public static String convertPriceDisplay(Context context, long fen) {
+        return context.getString(R.string.yuan_foramt, convertPriceToStr(context, fen));
     }
 }

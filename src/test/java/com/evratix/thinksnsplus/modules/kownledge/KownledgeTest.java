@@ -185,7 +185,7 @@ public class KownledgeTest {
         Activity detail = Robolectric.buildActivity(KownledgeDetailContainerActivity.class, opened).setup().get();
 
         detail.findViewById(R.id.tv_kown_buy).performClick();
-        waitFor(() -> screenText(detail).contains(detail.getString(R.string.kown_pay_score_not_enough, "gold", 100L, "¥5.00")));
+        waitFor(() -> screenText(detail).contains(detail.getString(R.string.kown_pay_score_not_enough, "gold", 100L, "5.00")));
         View tips = detail.getWindow().getDecorView().findViewById(R.id.tv_kown_tips);
         ((View) tips.getParent()).findViewById(R.id.iv_close).performClick();
         assertFalse(screenText(detail).contains("¥5.00"));
@@ -208,7 +208,7 @@ public class KownledgeTest {
         Activity drums = Robolectric.buildActivity(KownledgeDetailContainerActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         drums.findViewById(R.id.tv_kown_buy).performClick();
-        waitFor(() -> screenText(drums).contains(drums.getString(R.string.kown_pay_score_not_enough, "gold", 50L, "¥3.00")));
+        waitFor(() -> screenText(drums).contains(drums.getString(R.string.kown_pay_score_not_enough, "gold", 50L, "3.00")));
     }
 
     @Test

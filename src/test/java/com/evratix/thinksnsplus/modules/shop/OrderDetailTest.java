@@ -23,9 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.TestApp;
 import com.evratix.thinksnsplus.data.beans.WXPayResult;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.address.list.GoodsAddressListActivity;
+import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.order.detail.OrderDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.order.express.ExpressInputActivity;
 import com.evratix.thinksnsplus.modules.wallet.coins.MineCoinsActivity;
@@ -103,6 +105,32 @@ public class OrderDetailTest {
 
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void anUnpaidAlipayOrderShowsItsPricesWithOneSignAndThePriceDue() {
+        JsonObject goods = ShopFixture.goods(server, seller, 300, 0);
+        goods.addProperty("market_price", 400);
+        goods.addProperty("freight", 50);
+        ShopFixture.address(server, me, "Coast", true);
+        Intent intent = new Intent().putExtra(GoodsOrderActivity.BUNDLE_GOODS, (android.os.Parcelable) new Gson().fromJson(goods, GoodsBean.class));
+        Activity checkout = Robolectric.buildActivity(GoodsOrderActivity.class, intent).setup().get();
+        waitFor(() -> screenText(checkout).contains("Coast"));
+        ((EditText) checkout.findViewById(R.id.et_quantity)).setText("2");
+        ShopFixture.pay(checkout, R.id.rb_alipay);
+        waitFor(() -> server.store().all("orders").size() == 1);
+        waitFor(() -> checkout.findViewById(R.id.bt_pay).isEnabled());
+
+        Activity activity = open(server.store().all("orders").get(0), false);
+        assertEquals("¥8.00", text(activity, R.id.tv_goods_price));
+        assertEquals("¥6.00", text(activity, R.id.tv_score_useful));
+        assertEquals("Members save ¥2.00", text(activity, R.id.tv_member_save));
+        assertEquals("¥0.50", text(activity, R.id.tv_goods_express));
+        assertEquals("Price ¥6.50", text(activity, R.id.tv_final_price));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(R.id.rl_price_detail).findViewById(id)).getText().toString();
     }
 
     @Test

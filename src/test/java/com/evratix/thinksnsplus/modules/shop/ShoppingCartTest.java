@@ -124,7 +124,7 @@ public class ShoppingCartTest {
         waitFor(() -> screenText(activity).contains("Coast"));
 
         assertEquals("Teapot", rowText(activity, 0, R.id.tv_title));
-        assertEquals(activity.getString(R.string.goods_origin_format, "¥17.00"), rowText(activity, 0, R.id.tv_market_prcie));
+        assertEquals(activity.getString(R.string.goods_origin_format, "17.00"), rowText(activity, 0, R.id.tv_market_prcie));
         assertTrue(rowText(activity, 0, R.id.tv_limit_tip).contains("2"));
         assertEquals("Large  ·  " + activity.getString(R.string.free_frieght), rowText(activity, 0, R.id.tv_des));
         assertEquals("¥12.00", rowText(activity, 0, R.id.tv_price));

@@ -92,7 +92,7 @@ class ShoppingCartOrderAdapter(context: Context, datas: List<ShoppingCartOrderBe
         // 描述
         holder.setText(R.id.tv_des, getFreightText(data))
         // 价格
-        holder.setText(R.id.tv_price, ShopUtils.convertPriceToStr(mContext, ShoppingCartAdapter.getDisplayPrice(data)))
+        holder.setText(R.id.tv_price, ShopUtils.convertPriceDisplay(mContext, ShoppingCartAdapter.getDisplayPrice(data)))
 
         //    订购数量
         holder.setText(R.id.tv_num, data.quantity.toString())
