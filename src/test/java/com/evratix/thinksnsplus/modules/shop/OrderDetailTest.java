@@ -7,6 +7,7 @@ import static com.evratix.thinksnsplus.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import com.evratix.thinksnsplus.modules.shop.goods.address.list.GoodsAddressList
 import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.order.detail.OrderDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.order.express.ExpressInputActivity;
+import com.evratix.thinksnsplus.modules.shop.goods.order.express.logistics.LogisticListActivity;
 import com.evratix.thinksnsplus.modules.wallet.coins.MineCoinsActivity;
 import com.evratix.thinksnsplus.modules.wallet.integration.recharge.IntegrationRechargeActivity;
 import com.google.gson.Gson;
@@ -249,6 +251,11 @@ public class OrderDetailTest {
         assertEquals(View.INVISIBLE, second.findViewById(R.id.tv_title).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.v_line).getVisibility());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.v_line).getVisibility());
+
+        second.findViewById(R.id.tv_look).performClick();
+        Activity steps = Robolectric.buildActivity(LogisticListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> screenText(steps).contains(steps.getString(R.string.express_logist_default_content)));
+        assertTrue(screenText(steps).contains("Swift  YT456"));
     }
 
     @Test
