@@ -240,7 +240,7 @@ final class OrdersApi {
         order.addProperty("total_amount", price * quantity);
         order.addProperty("total_score", score * quantity);
         order.addProperty("freight", goods.has("freight") ? goods.get("freight").getAsLong() : 0);
-        order.addProperty("pay_amount", price * quantity + order.get("freight").getAsLong());
+        order.addProperty("pay_amount", order.get("total_amount").getAsLong() + order.get("freight").getAsLong());
         order.addProperty("pay_balance", 0);
         order.addProperty("pay_status", 0);
         order.add("address", address.deepCopy());
@@ -261,7 +261,7 @@ final class OrdersApi {
         JsonObject buyer = store.get("users", user);
         long score = order.get("total_score").getAsLong();
         String account = score > 0 ? "currency" : "balance";
-        long price = score > 0 ? score : order.get("total_amount").getAsLong() + order.get("freight").getAsLong();
+        long price = score > 0 ? score : order.get("pay_amount").getAsLong();
         JsonObject wallet = buyer.has(account) ? buyer.getAsJsonObject(account) : new JsonObject();
         long sum = wallet.has("sum") ? wallet.get("sum").getAsLong() : 0;
         if (sum < price) {

@@ -8,15 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.TestApp;
 import com.evratix.thinksnsplus.data.beans.WXPayResult;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
-import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -24,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.simple.eventbus.EventBus;
 
@@ -51,13 +46,6 @@ public class GoodsOrderTest {
         server.stop();
     }
 
-    private Activity checkout(JsonObject goods) {
-        Intent intent = new Intent().putExtra(GoodsOrderActivity.BUNDLE_GOODS, (android.os.Parcelable) new Gson().fromJson(goods, GoodsBean.class));
-        Activity activity = Robolectric.buildActivity(GoodsOrderActivity.class, intent).setup().get();
-        waitFor(() -> screenText(activity).contains("Coast"));
-        return activity;
-    }
-
     @Test
     public void theQuantityLimitsAndRemoteAreasStopTheOrderWithTheirTips() {
         JsonObject goods = ShopFixture.goods(server, seller, 100, 0);
@@ -66,7 +54,7 @@ public class GoodsOrderTest {
         JsonArray remote = new JsonArray();
         remote.add("Coast");
         goods.add("remote_areas", remote);
-        Activity activity = checkout(goods);
+        Activity activity = ShopFixture.checkout(goods);
 
         ShopFixture.pay(activity, R.id.rb_balance);
         assertEquals(activity.getString(R.string.goods_order_once_min_num_format, 2), popupText(R.id.tv_pop_des));
@@ -83,7 +71,7 @@ public class GoodsOrderTest {
 
     @Test
     public void aBalanceOrderIsPaidOnTheServerAndAShortBalanceIsRefused() {
-        Activity activity = checkout(ShopFixture.goods(server, seller, 100, 0));
+        Activity activity = ShopFixture.checkout(ShopFixture.goods(server, seller, 100, 0));
         ShopFixture.pay(activity, R.id.rb_balance);
         waitFor(() -> activity.findViewById(R.id.bt_pay).isEnabled());
         assertTrue("the order is refused", server.store().all("orders").isEmpty());
@@ -99,7 +87,7 @@ public class GoodsOrderTest {
 
     @Test
     public void aScoreShortageShowsTheNotEnoughPopup() {
-        Activity activity = checkout(ShopFixture.goods(server, seller, 0, 80));
+        Activity activity = ShopFixture.checkout(ShopFixture.goods(server, seller, 0, 80));
         ShopFixture.wallet(server, me, "currency", 50);
         ShopFixture.pay(activity, R.id.rb_balance);
         waitFor(() -> activity.getString(R.string.insufficient_balance_format, "gold").equals(popupText(R.id.tv_pay_result)));
@@ -107,7 +95,7 @@ public class GoodsOrderTest {
 
     @Test
     public void alipayCreatesTheOrderAndEndsUnpaidWhenAlipayDoesNotPay() {
-        Activity activity = checkout(ShopFixture.goods(server, seller, 100, 0));
+        Activity activity = ShopFixture.checkout(ShopFixture.goods(server, seller, 100, 0));
         ShopFixture.pay(activity, R.id.rb_alipay);
         waitFor(() -> server.store().all("orders").size() == 1);
         waitFor(() -> activity.findViewById(R.id.bt_pay).isEnabled());
@@ -117,7 +105,7 @@ public class GoodsOrderTest {
 
     @Test
     public void wechatCreatesTheOrderAndItsPayResultCodesReachThePresenter() {
-        Activity activity = checkout(ShopFixture.goods(server, seller, 100, 0));
+        Activity activity = ShopFixture.checkout(ShopFixture.goods(server, seller, 100, 0));
         ShopFixture.pay(activity, R.id.rb_wechat);
         waitFor(() -> server.store().all("orders").size() == 1);
         assertFalse("the pay button waits for WeChat's answer", activity.findViewById(R.id.bt_pay).isEnabled());

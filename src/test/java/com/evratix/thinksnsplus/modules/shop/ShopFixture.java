@@ -1,12 +1,21 @@
 package com.evratix.thinksnsplus.modules.shop;
 
+import static com.evratix.thinksnsplus.TestApp.screenText;
+import static com.evratix.thinksnsplus.TestApp.waitFor;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppConfigDataHandler;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+import com.evratix.thinksnsplus.modules.shop.goods.order.GoodsOrderActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
 
 import stubserver.ApiServer;
 
@@ -57,6 +66,14 @@ final class ShopFixture {
         vip.addProperty("vip_switch", true);
         vip.add("config", config);
         server.store().insert("vip_config", vip);
+    }
+
+    /** The checkout screen of the goods, once it shows the default address in "Coast". */
+    static Activity checkout(JsonObject goods) {
+        Intent intent = new Intent().putExtra(GoodsOrderActivity.BUNDLE_GOODS, (android.os.Parcelable) new Gson().fromJson(goods, GoodsBean.class));
+        Activity activity = Robolectric.buildActivity(GoodsOrderActivity.class, intent).setup().get();
+        waitFor(() -> screenText(activity).contains("Coast"));
+        return activity;
     }
 
     /** Checks the pay button of the type on the order screen and taps pay. */

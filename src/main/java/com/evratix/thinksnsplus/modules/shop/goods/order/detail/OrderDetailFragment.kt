@@ -24,11 +24,9 @@ import com.evratix.baseproject.widget.popwindow.PayResultPopwindow
 import com.evratix.common.utils.DeviceUtils
 import com.evratix.common.utils.FileUtils
 import com.evratix.common.utils.SharePreferenceUtils
-import com.evratix.common.utils.TimeUtils
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.SendDynamicDataBean
-import com.evratix.thinksnsplus.data.beans.shop.ExpressDetailBean
 import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsAddressBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
@@ -129,17 +127,7 @@ class OrderDetailFragment : TSListFragment<OrderDetailContract.Presenter, Expres
         // The footer timeline shows only when there is exactly one express record. With zero or
         // several records it stays hidden and the rows themselves carry the info.
         expressRecycler?.visibility = if (mListDatas.size == 1) View.VISIBLE else View.GONE
-        var infos: ArrayList<ExpressDetailBean> = ArrayList()
-        if (mListDatas.size == 1) {
-            if (mListDatas[0].infos != null) {
-                infos = mListDatas[0].infos as ArrayList<ExpressDetailBean>
-            } else {
-                val temp = ExpressDetailBean()
-                temp.content = getString(R.string.express_logist_default_content)
-                temp.time = TimeUtils.utc2LocalStr(mListDatas[0].created_at)
-                infos.add(temp)
-            }
-        }
+        val infos = if (mListDatas.size == 1) LogisticListAdapter.steps(requireContext(), mListDatas[0]) else ArrayList()
         expressRecycler?.adapter = LogisticListAdapter(context, R.layout.item_express_detail, infos)
     }
 

@@ -8,9 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evratix.common.utils.TimeUtils
 import com.evratix.thinksnsplus.R
-import com.evratix.thinksnsplus.data.beans.shop.ExpressDetailBean
 import com.evratix.thinksnsplus.data.beans.shop.ExpressInfoBean
 import com.evratix.thinksnsplus.data.beans.shop.GoodsOrderBean
 
@@ -24,21 +22,13 @@ class LogisticListActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val express = intent.getSerializableExtra("bundle_express") as ExpressInfoBean
-        var infos: ArrayList<ExpressDetailBean> = ArrayList()
-        if (express.infos != null) {
-            infos = ArrayList(express.infos)
-        } else {
-            val temp = ExpressDetailBean()
-            temp.content = getString(R.string.express_logist_default_content)
-            temp.time = TimeUtils.utc2LocalStr(express.created_at)
-            infos.add(temp)
-        }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(this@LogisticListActivity).apply { text = express.company.name + "  " + express.number })
             addView(RecyclerView(this@LogisticListActivity).apply {
                 layoutManager = LinearLayoutManager(this@LogisticListActivity)
-                adapter = LogisticListAdapter(this@LogisticListActivity, R.layout.item_express_detail, infos)
+                adapter = LogisticListAdapter(this@LogisticListActivity, R.layout.item_express_detail,
+                        LogisticListAdapter.steps(this@LogisticListActivity, express))
             })
         })
     }
