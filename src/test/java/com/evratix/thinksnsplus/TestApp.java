@@ -62,6 +62,13 @@ public final class TestApp {
         AppApplication.getPreferences().edit().remove(AppApplication.KEY_LOGIN_AUTH).commit();
     }
 
+    /** Has the server answer the method and path with the handler, ahead of its own route. */
+    public static void answer(ApiServer server, String method, String path, ApiServer.Handler handler) {
+        java.util.List<Object> routes = field(server, "mRoutes");
+        server.route(method, path, handler);
+        routes.add(0, routes.remove(routes.size() - 1));
+    }
+
     /** The popup window shown last. */
     public static android.widget.PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -70,8 +70,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
                 file = Glide
                     .with(context)
                     .downloadOnly()
-                    .load(if (urls!![position] is ImageListPopBean) (urls!![position] as ImageListPopBean).uri
-                        ?: (urls!![position] as ImageListPopBean).url else urls!![position])
+                    .load(if (urls!![position] is ImageListPopBean) (urls!![position] as ImageListPopBean).url else urls!![position])
                     .apply(RequestOptions().onlyRetrieveFromCache(true))
                     .submit()
                     .get()

@@ -177,4 +177,14 @@ public class ActivitiesDetailTest {
         shows(activity, R.string.share_fail);
         assertTrue(server.store().all("mini_tokens").isEmpty());
     }
+
+    @Test
+    public void aMiniCodeReplyThatIsNoImageEndsInShareFail() {
+        TestApp.answer(server, "POST", "/api/v2/wechat/mini/qrcode", call -> new JsonObject());
+        Activity activity = open(activity(me, 0));
+        waitFor(() -> screenText(activity).contains("Run"));
+        activity.findViewById(R.id.bt_share).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        shows(activity, R.string.share_fail);
+    }
 }

@@ -4,6 +4,7 @@ import static com.evratix.thinksnsplus.TestApp.field;
 import static com.evratix.thinksnsplus.TestApp.screenText;
 import static com.evratix.thinksnsplus.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,9 +88,13 @@ public class InfoDetailTest {
         Activity activity = open(id);
         shows(activity, R.string.like_format, 0);
         activity.findViewById(R.id.bt_like).performClick();
+        assertFalse("no second tap while the request runs", activity.findViewById(R.id.bt_like).isEnabled());
         shows(activity, R.string.like_format, 1);
+        waitFor(() -> activity.findViewById(R.id.bt_like).isEnabled());
         activity.findViewById(R.id.bt_collect).performClick();
+        assertFalse(activity.findViewById(R.id.bt_collect).isEnabled());
         shows(activity, R.string.collect_format, 1);
+        waitFor(() -> activity.findViewById(R.id.bt_collect).isEnabled());
         assertEquals(1, server.store().get("news", id).getAsJsonArray("collected_user_ids").size());
 
         server.store().get("news", id).add("liked_user_ids", new JsonArray());
@@ -129,5 +134,15 @@ public class InfoDetailTest {
         presenter.onSuccess(Share.WEIXIN_CIRCLE, null);
         shows(activity, R.string.share_sccuess);
         waitFor(() -> server.store().all("share_tasks").size() == 1);
+    }
+
+    @Test
+    public void aMiniCodeReplyThatIsNoImageEndsInShareFail() {
+        TestApp.answer(server, "POST", "/api/v2/wechat/mini/qrcode", call -> new JsonObject());
+        Activity activity = open(news());
+        waitFor(() -> screenText(activity).contains("Town news"));
+        activity.findViewById(R.id.bt_share).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        shows(activity, R.string.share_fail);
     }
 }

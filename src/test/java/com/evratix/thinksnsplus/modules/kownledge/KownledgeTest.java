@@ -142,10 +142,13 @@ public class KownledgeTest {
 
         keyword.setText("Guitar");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.GONE, history.getVisibility());
         ViewPager pager = activity.findViewById(R.id.vp_fragment);
         waitFor(() -> screenText(activity).contains("Guitar basics"));
-        assertEquals(3, pager.getAdapter().getCount());
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("a second search before the pages came binds them once", 3, pager.getAdapter().getCount());
         assertFalse(screenText(activity).contains("Piano basics"));
 
         FragmentActivity next = Robolectric.buildActivity(SearchKownContainerActivity.class).setup().get();

@@ -257,9 +257,9 @@ class ActivitiesDetailPresenter @Inject constructor(rootView: ActivitiesDetailCo
                     jsonE.printStackTrace()
                 }
 
-                // This throws IllegalStateException with "errcode: errmsg" only when the JSON
-                // parsed and errcode is non-zero. A body that fails to parse does not fail here.
-                check(!(jsonResponse != null && jsonResponse.errcode != 0)) { jsonResponse!!.errcode.toString() + ": " + jsonResponse.errmsg }
+                // A body that is not an image holds no QR code, so this throws
+                // IllegalStateException with "errcode: errmsg" whether the JSON parsed or not.
+                throw IllegalStateException(jsonResponse?.errcode.toString() + ": " + jsonResponse?.errmsg)
             }
             // 生成二维码
             val context = presenter.mContext

@@ -66,7 +66,8 @@ class InfoDetailPresenter @Inject constructor(
         else
             mInfoRepository.collectInfo(mInfoBean.id.toLong())
 
-        addSubscription(observable.doOnSubscribe { mRootView.setCollectClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
+        addSubscription(observable.doOnSubscribe { mRootView.setCollectClickEnable(false) }
+                .doAfterTerminate { mRootView.setCollectClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
             override fun onSuccess(data: Any?) {
                 // The flag still holds the state before the request, so it tells which request
                 // ran; the flag and count change only on success.
@@ -88,7 +89,8 @@ class InfoDetailPresenter @Inject constructor(
         else
             mInfoRepository.likeInfo(mInfoBean.id.toLong())
 
-        addSubscription(observable.doOnSubscribe { mRootView.setLikeClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
+        addSubscription(observable.doOnSubscribe { mRootView.setLikeClickEnable(false) }
+                .doAfterTerminate { mRootView.setLikeClickEnable(true) }.subscribe(object : BaseSubscribeForV2<Any>() {
             override fun onSuccess(data: Any?) {
                 // The flag still holds the state before the request; the flag and count change
                 // only after the server accepts it.
@@ -342,11 +344,10 @@ class InfoDetailPresenter @Inject constructor(
                     e.printStackTrace()
                 }
 
-                // Only a parsed body with a non-zero errcode aborts the share; an unparsable body
-                // falls through with no "responseBody" entry in the map.
-                if (p != null && p.errcode != 0) { //errcode为0内容为图片，否则为请求时错误内容
-                    throw IllegalStateException(p.errcode.toString() + ": " + p.errmsg)
-                }
+                // A body that is not an image holds no mini code, so it aborts the share whether it
+                // parses or not.
+                //errcode为0内容为图片，否则为请求时错误内容
+                throw IllegalStateException(p?.errcode.toString() + ": " + p?.errmsg)
             }
             // 下载地址二维码
             val qrCodeContent = SystemRepository.getAppConfigBean(mContext).invite?.app_download_url

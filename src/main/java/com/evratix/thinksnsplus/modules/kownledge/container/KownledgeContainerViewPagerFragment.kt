@@ -70,6 +70,8 @@ open class KownledgeContainerViewPagerFragment : TSViewPagerFragment<KownledgeLi
     }
 
     fun loadCategories() {
+        // A request still pending is dropped, so only the last one binds the pages.
+        subscription?.unsubscribe()
         subscription = mKownledgeRepository
                 .getKnowledgeCategories()
                 .subscribe(object : BaseSubscribeForV2<List<KownCategorysBean>>() {
