@@ -175,6 +175,12 @@ public class GoodsBannerTest {
         assertEquals(1, ((Banner) pictures.findViewById(R.id.item_banner)).getViewPager().getAdapter().getCount());
         assertNull(pictures.findViewById(R.id.videoplayer));
 
+        GoodsBean bare = goods();
+        bare.photos = null;
+        GoodsDetailActivity.start(activity, bare);
+        FragmentActivity none = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("goods without photos show no pages", 0, ((Banner) none.findViewById(R.id.item_banner)).getViewPager().getAdapter().getCount());
+
         GoodsDetailActivity.start(activity, goods(media(image(), server.baseUrl() + "v.mp4"), media(image(), null)));
         FragmentActivity video = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         StandardGSYVideoPlayer player = video.findViewById(R.id.videoplayer);

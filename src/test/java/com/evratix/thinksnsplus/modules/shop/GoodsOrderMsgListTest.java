@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -174,6 +175,30 @@ public class GoodsOrderMsgListTest {
     }
 
     @Test
+    public void rowsDrawnAgainOnReturnKeepNoButtonOfWhatTheyShowedBefore() {
+        JsonObject received = order(me, other, 2, "Received");
+        received.addProperty("receipt_at", "2026-01-02 03:04:05");
+        JsonObject unpaid = order(me, other, 0, "Unpaid");
+        order(me, other, 3, "Timed out");
+        Intent intent = new Intent().putExtra(GoodsOrderMsgListContract.BUNDLE_USER_TYPE, "user");
+        ActivityController<MineOrderContainerActivity> controller = Robolectric.buildActivity(MineOrderContainerActivity.class, intent).setup();
+        FragmentActivity activity = controller.get();
+        waitFor(() -> list(activity).getListDatas().size() == 3);
+        row(activity, 1);
+
+        received.addProperty("comment_id", 7);
+        unpaid.addProperty("user_delete", true);
+        controller.pause().resume();
+        waitFor(() -> screenText(activity).contains(activity.getString(R.string.had_commentd)));
+        row(activity, 1).findViewById(R.id.tv_send_state).performClick();
+        row(activity, 0).findViewById(R.id.tv_comment).performLongClick();
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals("the timed-out row cancels no other order", 0, unpaid.get("pay_status").getAsInt());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void orderEventsReplaceTheirRowAndACommentMarksTheOrder() {
         JsonObject row = order(me, other, 2, "Teapot");
         FragmentActivity activity = open("user");
@@ -183,6 +208,8 @@ public class GoodsOrderMsgListTest {
         changed.pay_status = 4;
         EventBus.getDefault().post(changed, "update_goods_order");
         waitFor(() -> rows.get(0).pay_status == 4);
+        android.widget.TextView state = row(activity, 0).findViewById(R.id.tv_send_state);
+        waitFor(() -> activity.getString(R.string.cancled_order).equals(state.getText().toString()));
         GoodsOrderBean again = new Gson().fromJson(row, GoodsOrderBean.class);
         again.quantity = 3;
         EventBus.getDefault().post(again, "event_update_goods_order");

@@ -127,6 +127,15 @@ public class OrderDetailTest {
         assertEquals("Price ¥6.50", text(activity, R.id.tv_final_price));
     }
 
+    @Test
+    public void anUnpaidParentOrderWithoutSubOrdersCountsItsOwnGoods() {
+        JsonObject order = order(me, seller, 0, 0, null);
+        order.addProperty("parentOrder", true);
+        order.getAsJsonObject("commodity").addProperty("market_price", 100);
+        Activity activity = open(order, false);
+        assertEquals("¥1.00", text(activity, R.id.tv_goods_price));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(R.id.rl_price_detail).findViewById(id)).getText().toString();
     }

@@ -79,7 +79,7 @@ class GoodsBannerImageFragment : TSFragment<IBasePresenter>() {
             val bannerImageTitle = ArrayList<String>()
             // Only entries with an image and no video become pages. Each page gets the goods
             // title, so the title list always has the same length as the URL list.
-            for (mediaBean in goodsBean!!.getPhotos()) { //只显示图片，跳过视频
+            for (mediaBean in photos) { //只显示图片，跳过视频
                 if (mediaBean.getImage() != null && mediaBean.getVideo() == null) {
                     bannerImageUrl.add((mediaBean.getImage().getUrl()))
                     bannerImageTitle.add(goodsBean!!.getTitle())

@@ -219,6 +219,7 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
                 }
 
                 mRootView.showPayResultPop(0)
+                mRootView.updatePayButtonState()
             }
 
             override fun onError(e: Throwable) {
@@ -229,7 +230,7 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
                     try {
                         val errorString = httpException.response()?.errorBody()
                         if (errorString == null) {
-                            onFailure("", httpException.code())
+                            onFailure(null, httpException.code())
                             return
                         }
                         val errorBody = ConvertUtils.getResponseBodyString(httpException.response())

@@ -307,7 +307,7 @@ class ShoppingCartOrderPresenter : AppBasePresenter<ShoppingCartOrderContract.Vi
                             }
                             mRootView.updatePayButtonState()
                         } else {
-                            onFailure("", e.code())
+                            onFailure(null, e.code())
                         }
                     } catch (e2: Exception) {
                         // If the error body cannot be read or parsed, it is handled as the

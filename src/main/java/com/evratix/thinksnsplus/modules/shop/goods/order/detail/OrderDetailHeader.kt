@@ -84,13 +84,13 @@ class OrderDetailHeader (val fragment:OrderDetailFragment,val saleOrder:Boolean)
     }
 
     /**
-     * A parent order is flattened into its sub orders. Each item adds (market_price + spec price)
-     * * quantity, and items with no commodity add nothing. For example, 1000 + 200 at quantity 2
-     * adds 2400.
+     * A parent order is flattened into its sub orders; one with null sub_orders counts itself, as
+     * in bind. Each item adds (market_price + spec price) * quantity, and items with no commodity
+     * add nothing. For example, 1000 + 200 at quantity 2 adds 2400.
      */
     private fun calcGoodsTotal(bean: GoodsOrderBean): Long {
         val beans = mutableListOf<GoodsOrderBean>()
-        if (bean.parentOrder) {
+        if (bean.parentOrder && bean.sub_orders != null) {
             bean.sub_orders.forEach {
                 beans.addAll(it)
             }
@@ -174,8 +174,7 @@ class OrderDetailHeader (val fragment:OrderDetailFragment,val saleOrder:Boolean)
     fun bind(goodsOrderBean: GoodsOrderBean) {
         order = goodsOrderBean
         bindAddress(goodsOrderBean)
-        // Same flattening as calcGoodsTotal, but a parent order with null sub_orders falls back to
-        // showing itself.
+        // Same flattening as calcGoodsTotal: a parent order with null sub_orders shows itself.
         val goodOrders = SubGoodsOrder<GoodsOrderBean>()
         if (goodsOrderBean.parentOrder && goodsOrderBean.sub_orders != null) {
             goodsOrderBean.sub_orders.forEach { goodOrders.addAll(it) }

@@ -321,7 +321,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
                         }
                         mRootView.updatePayButtonState()
                     } else {
-                        onFailure("", e.code())
+                        onFailure(null, e.code())
                     }
                 } catch (exception: Exception) {
                     onException(e)
@@ -385,7 +385,7 @@ class OrderDetailPresenter @Inject constructor(rootView: OrderDetailContract.Vie
         if (mRootView.goodOrder?.shopkeeper_id == AppApplication.getMyUserId()) return
 
         if (dynamicBean.id != null && dynamicBean.id.toLong() > 0) {
-            if (dynamicBean.commodity != null) {
+            if (dynamicBean.commodity != null && dynamicBean.commodity.mall_order_id == mRootView.goodOrder?.id) {
                 addSubscription(Observable.just(dynamicBean)
                         .observeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -111,6 +111,8 @@ class GoodsMuilteOrderContentAdapter(
                         (bean.commodity.photos[0] as GoodsBean.MediaBean).image.url)
             } catch (e: Exception) {
                 e.printStackTrace()
+                // Without a picture the row shows the default one, not the last order's.
+                ImageUtils.loadImageDefault(holder.getImageViwe(com.mdj.mcp.R.id.iv_goods_pic), null)
             }
             // 名字
             holder.setText(com.mdj.mcp.R.id.tv_goods_name, bean.commodity.title)

@@ -175,6 +175,9 @@ class GoodsOrderMsgListAdapter(context: Context,
             }
             //判断是否已经评价
             if (data.comment_id > 0){
+                // A commented order's button does nothing, whatever this row showed before.
+                holder.getView<View>(R.id.tv_comment).setOnClickListener(null)
+                holder.getView<View>(R.id.tv_comment).setOnLongClickListener(null)
                 holder.setText(R.id.tv_comment, mContext.getString(R.string.had_commentd))
                 holder.setBackgroundRes(R.id.tv_comment,R.drawable.shape_circle_box_gray)
                 holder.setTextColorRes(R.id.tv_comment,R.color.general_for_loading_more)
@@ -262,6 +265,7 @@ class GoodsOrderMsgListAdapter(context: Context,
                     }
         }else if (data.pay_status == "4".toInt()){
             // 已经取消
+            tvState.setOnClickListener(null)
             holder.setVisible(R.id.tv_send_state, View.VISIBLE)
             holder.setText(R.id.tv_send_state, mContext.getString(R.string.cancled_order))
             // A resource id of 0 clears the background.
@@ -270,6 +274,7 @@ class GoodsOrderMsgListAdapter(context: Context,
             holder.setVisible(R.id.tv_change_address, View.GONE)
         }else if (data.pay_status == "3".toInt()){
             // 已超时
+            tvState.setOnClickListener(null)
             holder.setVisible(R.id.tv_send_state, View.VISIBLE)
             holder.setText(R.id.tv_send_state, mContext.getString(R.string.is_time_out))
             holder.setBackgroundRes(R.id.tv_send_state, 0)

@@ -160,11 +160,11 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
 
     @Subscriber(tag = "update_goods_order")//更新订单状态
     fun updateGoodsOrder(goodsOrderBean: GoodsOrderBean) {
-        // The matching row is replaced on a computation thread, and only its index is refreshed.
-        // The map gets the same bean as the event, so both arguments of replaceOrderInList are
-        // equal.
+        // The matching row is replaced on the main thread, where the list is shown, and only its
+        // index is refreshed. The map gets the same bean as the event, so both arguments of
+        // replaceOrderInList are equal.
         addSubscription(Observable.just(goodsOrderBean)
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { orderBean -> replaceOrderInList(goodsOrderBean, orderBean) }
                 .subscribe({ t -> refreshOrderItem(t) }, { throwable ->
                     logUpdateError(throwable)
