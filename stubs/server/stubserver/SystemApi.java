@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in backend (see ApiServer): the app's settings, the user's share task, and the
- * WeChat mini-program token and codes (a code is a real QR image of page?scene).
+ * Part of the stand-in backend (see ApiServer): the app's settings (the shop's among them when
+ * stored), the user's share task, and the WeChat mini-program token and codes (a code is a real QR
+ * image of page?scene).
  */
 package stubserver;
 
@@ -33,6 +34,9 @@ final class SystemApi {
             JsonObject config = new JsonObject();
             config.add("invite", invite);
             config.add("currency", currency);
+            if (!store.all("mall_config").isEmpty()) {
+                config.add("mall", store.all("mall_config").get(0));
+            }
             return config;
         });
         server.route("POST", "/api/v2/user/tasks/share", call -> {

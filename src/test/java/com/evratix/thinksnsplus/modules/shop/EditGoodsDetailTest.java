@@ -28,6 +28,7 @@ import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,11 +49,12 @@ import stubserver.ApiServer;
 public class EditGoodsDetailTest {
 
     private ApiServer server;
+    private long me;
 
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        long me = TestApp.login(server, "alice");
+        me = TestApp.login(server, "alice");
         server.store().get("users", me).addProperty("merchant", true);
     }
 
@@ -160,6 +162,83 @@ public class EditGoodsDetailTest {
         Activity editDetail = Robolectric.buildActivity(EditGoodsDetailActivity.class, detail).setup().get();
         RecyclerView pictures = editDetail.findViewById(R.id.rv_goods_pics);
         waitFor(() -> pictures.getChildCount() == 2);
+    }
+
+    /** A picture stored on the server, as goods name it. */
+    private JsonObject serverFile() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject row = new JsonObject();
+        row.addProperty("data", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        long id = server.store().insert("files", row).get("id").getAsLong();
+        JsonObject file = new JsonObject();
+        file.addProperty("node", "public:" + id);
+        file.addProperty("url", server.baseUrl() + "files/" + id);
+        file.addProperty("width", 8);
+        file.addProperty("height", 8);
+        return file;
+    }
+
+    @Test
+    public void goodsWithAServerVideoGetANewPictureAndAContentImageEachInItsPlace() throws Exception {
+        ShopFixture.vipOn(server);
+        JsonObject category = new JsonObject();
+        category.addProperty("name", "Tea");
+        JsonObject video = new JsonObject();
+        video.add("video", serverFile());
+        video.add("image", serverFile());
+        JsonObject picture = new JsonObject();
+        picture.add("image", serverFile());
+        com.google.gson.JsonArray photos = new com.google.gson.JsonArray();
+        photos.add(video);
+        photos.add(picture);
+        JsonObject goods = new JsonObject();
+        goods.addProperty("user_id", me);
+        goods.addProperty("type", "member");
+        goods.addProperty("title", "Teapot");
+        goods.add("category_id", server.store().insert("goods_categories", category).get("id"));
+        goods.addProperty("price", 1250);
+        goods.addProperty("score", 30);
+        goods.addProperty("market_price", 1500);
+        goods.add("photos", photos);
+        goods = server.store().insert("goods", goods);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SendGoodsActivity.Companion.start(home, new Gson().fromJson(goods, GoodsBean.class));
+        Activity edit = Robolectric.buildActivity(SendGoodsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> screenText(edit).contains("Tea"));
+
+        SendGoodsTest.pickPhoto(edit, 3);
+        ((RecyclerView) edit.findViewById(R.id.rv_photo_list)).getChildAt(2).performClick();
+        Intent preview = shadowOf(edit).getNextStartedActivity();
+        assertEquals("the first local picture", 0, preview.getIntExtra("bundle_position", -1));
+
+        long settled = System.currentTimeMillis() + 1100;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        edit.findViewById(R.id.bt_next).performClick();
+        Activity page = Robolectric.buildActivity(EditGoodsDetailActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView content = page.findViewById(R.id.rv_goods_pics);
+        waitFor(() -> content.getChildCount() == 1);
+        content.getChildAt(0).findViewById(R.id.rl_coanter).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        File inside = new File(png(page, "inside.png", 40, 20).getImgUrl());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(inside)));
+        waitFor(() -> content.getChildCount() == 2);
+        text(page.getWindow().getDecorView(), page.getString(R.string.publish)).performClick();
+        waitFor(() -> screenText(page).contains(page.getString(R.string.edit_success)));
+        assertEquals("the video, the kept and the new picture", 3, goods.getAsJsonArray("photos").size());
+        assertEquals(1, goods.getAsJsonArray("content_images").size());
+    }
+
+    @Test
+    public void confirmingThePickerWithNoPictureKeepsThePage() throws Exception {
+        Activity activity = open();
+        RecyclerView content = activity.findViewById(R.id.rv_goods_pics);
+        waitFor(() -> content.getChildCount() == 1);
+        content.getChildAt(0).findViewById(R.id.rl_coanter).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertEquals(1, content.getAdapter().getItemCount());
     }
 
     @Test

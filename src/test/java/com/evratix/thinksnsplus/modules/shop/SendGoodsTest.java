@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,21 @@ public class SendGoodsTest {
         waitFor(() -> screenText(activity).contains(activity.getString(expected)));
     }
 
+    /** Picks a new picture through the add tile, the grid's last cell of the shown ones. */
+    static void pickPhoto(Activity activity, int shown) throws Exception {
+        RecyclerView photos = activity.findViewById(R.id.rv_photo_list);
+        waitFor(() -> photos.getChildCount() == shown);
+        photos.getChildAt(shown - 1).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_pop_item1).performClick();
+        File image = new File(activity.getCacheDir(), "teapot" + shown + ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> photos.getChildCount() == shown + 1);
+    }
+
     private static String next(Activity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
@@ -105,30 +121,26 @@ public class SendGoodsTest {
 
     @Test
     public void theFormIsCheckedInOrderThenTheDetailPageOpensWithIt() throws Exception {
+        JsonObject mall = new JsonObject();
+        mall.addProperty("publish_min_score", 30);
+        server.store().insert("mall_config", mall);
         Activity activity = openVerified();
         next(activity, R.string.goods_tip_pz_input_goods_title);
         ((UserInfoInroduceInputView) activity.findViewById(R.id.et_goods_title)).getEtContent().setText("Teapot");
         next(activity, R.string.goods_tip_pz_input_goods_pic);
 
-        RecyclerView photos = activity.findViewById(R.id.rv_photo_list);
-        for (int picked = 1; picked <= 2; picked++) {
-            int shown = picked + 1;
-            waitFor(() -> photos.getChildCount() == shown - 1);
-            photos.getChildAt(shown - 2).performClick();
-            latestPopup().getContentView().findViewById(R.id.tv_pop_item1).performClick();
-            File image = new File(activity.getCacheDir(), "teapot" + picked + ".png");
-            try (FileOutputStream out = new FileOutputStream(image)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-            waitFor(() -> photos.getChildCount() == shown);
-        }
+        pickPhoto(activity, 1);
+        pickPhoto(activity, 2);
         next(activity, R.string.goods_tip_pz_input_goods_category);
 
         RecyclerView categories = activity.findViewById(R.id.rv_goods_classify);
         categories.getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.et_goods_price)).setText("12.5");
+        ((EditText) activity.findViewById(R.id.et_goods_gold)).setText("20");
+        settle();
+        activity.findViewById(R.id.bt_next).performClick();
+        String tooLittle = activity.getString(R.string.kownledge_publish_min_score, "gold", 31);
+        waitFor(() -> screenText(activity).contains(tooLittle));
         ((EditText) activity.findViewById(R.id.et_goods_gold)).setText("30");
         settle();
         activity.findViewById(R.id.bt_next).performClick();
@@ -141,6 +153,29 @@ public class SendGoodsTest {
         assertEquals(Integer.valueOf(30), form.score);
         assertEquals("the price and the score's worth", Integer.valueOf(1550), form.market_price);
         assertEquals(server.store().all("goods_categories").get(1).get("id").getAsInt(), form.category_id.intValue());
+
+        Activity page = Robolectric.buildActivity(EditGoodsDetailActivity.class, detail).setup().get();
+        page.onBackPressed();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(page).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, Intent.CREATOR.createFromParcel(parcel));
+        pickPhoto(activity, 3);
+    }
+
+    @Test
+    public void aMemberPriceAboveAClearedMarketPriceIsRefused() throws Exception {
+        ShopFixture.vipOn(server);
+        server.store().all("vip_config").get(0).getAsJsonObject("config").getAsJsonObject("low").addProperty("enable", true);
+        Activity activity = openVerified();
+        ((UserInfoInroduceInputView) activity.findViewById(R.id.et_goods_title)).getEtContent().setText("Teapot");
+        pickPhoto(activity, 1);
+        ((RecyclerView) activity.findViewById(R.id.rv_goods_classify)).getChildAt(1).performClick();
+        ((EditText) activity.findViewById(R.id.et_goods_price)).setText("12.5");
+        ((EditText) activity.findViewById(R.id.et_member_goods_low_price)).setText("20");
+        ((EditText) activity.findViewById(R.id.et_goods_origin_price)).setText("");
+        next(activity, R.string.member_price_low_market_price);
+        assertEquals("the detail page stays closed", null, shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -66,6 +66,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import me.iwf.photopicker.entity.Photo
 import org.simple.eventbus.Subscriber
+import rx.Subscription
 
 class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
     SendGoodsContract.View,
@@ -151,6 +152,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
     private var photoSnapshot: List<ImageBean>? = null
     private var photoSourcePopup: ActionPopupWindow? = null
     private var merchantTipPopup: MerchantInfoTipPopWindow? = null
+    private var optionNameSubscription: Subscription? = null
     private var exitPopup: ActionPopupWindow? = null
     private var optionAdapter: GoodsOptionAdapter? = null
     private var categoryAdapter: ChooseCategoriesAdapter? = null
@@ -449,9 +451,12 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
                 1006 -> {
                     if (data != null) {
                         // The detail page returns the whole form, so goodsData and both photo
-                        // lists are replaced.
+                        // lists are replaced; the photos in place, as the grid shows that list.
                         goodsData = data.extras!!.getSerializable("bundle_send_goods_data") as SendGoodsDataBean
-                        selectedPhotos = data.extras!!.getSerializable("bundle_send_goods_selected_local_photos") as ArrayList<ImageBean>
+                        val photos = ArrayList(data.extras!!.getSerializable("bundle_send_goods_selected_local_photos") as ArrayList<ImageBean>)
+                        selectedPhotos.clear()
+                        selectedPhotos.addAll(photos)
+                        photoAdapter?.notifyDataSetChanged()
                         contentPhotos = data.extras!!.getSerializable("bundle_send_goods_content_selected_local_photos") as ArrayList<ImageBean>
                     }
                 }
@@ -795,11 +800,11 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
 
     private fun onPriceChanged(event: TextViewAfterTextChangeEvent) {
         if (TextUtils.isEmpty(event.editable())) {
-            goodsData.price = 0
+            // An empty price is no price, which the form asks for.
+            goodsData.price = null
         } else {
             try {
-                // Input is in yuan and stored in fen. Empty or unparsable input stores 0, not
-                // null.
+                // Input is in yuan and stored in fen. Unparsable input stores 0, not null.
                 goodsData.price =
                     ConvertUtils.yuan2fen(event.editable()!!.toString().trim { it <= ' ' }.toFloat())
             } catch (e: NumberFormatException) {
@@ -916,7 +921,9 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
             mRootView.findViewById<PriceEditText>(R.id.et_extral_price).visibility = View.VISIBLE
         }
 
-        RxTextView.afterTextChangeEvents(mRootView.findViewById<TextView>(R.id.et_option))
+        // One listener on the name, however often the popup opens.
+        optionNameSubscription?.unsubscribe()
+        optionNameSubscription = RxTextView.afterTextChangeEvents(mRootView.findViewById<TextView>(R.id.et_option))
             .subscribe { onOptionNameChanged(it) }
         if (option != null) {
             mRootView.findViewById<CustomEmojiEditText>(R.id.et_option)
@@ -1139,8 +1146,9 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
     }
 
     private fun showMerchantTip(){
-        // The tip is shown only while the merchant is unverified.
+        // The tip is shown only while the merchant is unverified, and only once at a time.
         if(!merchantVerified) {
+            dismissPop(merchantTipPopup)
             merchantTipPopup = MerchantInfoTipPopWindow.builder()
                 .OnMerchantInfoTipButtonClicklisenler(this)
                 .with(mActivity)
@@ -1227,17 +1235,17 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
             }
             // picIndex counts the video and network photos, but the photos list holds only local
             // images, which follow them. With a video, 2 network photos and picIndex 4, pos is 4 -
-            // 2 - 1 = 1.
+            // 2 - 1 = 1. A network video counts once, as the video.
             var pos = picIndex
             if (hasVideo()) {
                 pos = if (null != goodsData.netPhotos) {
-                    picIndex - goodsData.netPhotos.size - 1
+                    picIndex - countNetPhotos() - 1
                 } else {
                     picIndex - 1
                 }
             } else {
                 if (null != goodsData.netPhotos) {
-                    pos = picIndex - goodsData.netPhotos.size
+                    pos = picIndex - countNetPhotos()
                 }
             }
             // The list is copied before the viewer opens, so later edits to selectedPhotos do not
@@ -1349,12 +1357,12 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
         goodsData.buying_read = if (buyTips.isEmpty()) null else buyTips
 
         if (TSUerPerMissonUtil.getInstance().goodsPricePolicy == "both") {
-            // This runs only under the "both" policy. The minimum comes from the price, and the
-            // message shows one more than that minimum.
+            // This runs only under the "both" policy. The minimum comes from the price, the
+            // entered score must reach it, and the message shows one more than that minimum.
             val price = if (null != goodsData.price) goodsData.price.toInt() else 0
             val minScore =
                 TSUerPerMissonUtil.getInstance().getPublishGoodsMinScore(price)
-            if (price < minScore) {
+            if ((goodsData.score ?: 0) < minScore) {
                 showSnackWarningMessage(
                     context!!.getString(
                         R.string.kownledge_publish_min_score,
@@ -1366,13 +1374,13 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
             }
         }
         // For member goods, a VIP level price above the market price blocks going to the detail
-        // page.
+        // page; a cleared market price counts as 0.
         val lowPriceTip =
             goodsData.type == "member" && null != goodsData.extra.low &&
-                    goodsData.extra.low.toInt() > goodsData.market_price.toInt()
+                    goodsData.extra.low.toInt() > (goodsData.market_price ?: 0)
         val middlePriceTip =
             goodsData.type == "member" && null != goodsData.extra.middle &&
-                    goodsData.extra.middle.toInt() > goodsData.market_price.toInt()
+                    goodsData.extra.middle.toInt() > (goodsData.market_price ?: 0)
 
         if (lowPriceTip || middlePriceTip) {
             showSnackWarningMessage(context!!.getString(R.string.member_price_low_market_price))

@@ -247,6 +247,9 @@ class EditGoodsDetailFragment : TSFragment<EditGoodsDetailContract.Presenter>()
                             // This static name lets the event-bus handler below route the picker
                             // result only to this page.
                             PhotoSelectorImpl.CURRENT_REQUST_PHOTO_PAGE_SIMPLE_NAME = EditGoodsDetailFragment::class.java.simpleName
+                            // The images shown now, for getPhotoSuccess to tell whether the pick
+                            // changed them.
+                            originalContentPhotos = ArrayList(selectedContentPhotos)
                             photoSelector!!.getPhotoListFromSelector(MAX_PHOTO_COUNT, photos)
 
                         }

@@ -161,8 +161,12 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
 
     fun extractVideoFrame(path: String): Bitmap {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        return retriever.frameAtTime
+        try {
+            retriever.setDataSource(path)
+            return retriever.frameAtTime
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun hasVideoWithCover(list: ArrayList<ImageBean>): Boolean {
@@ -274,6 +278,8 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
     }
 
     private fun zipUploadObservables(observables: List<Observable<*>>): Observable<List<UploadTaskResult>> {
+        // zip of no observables never emits, so with nothing to upload the publish goes on at once.
+        if (observables.isEmpty()) return Observable.just(emptyList())
         return Observable.zip(observables) { os ->
             toUploadTaskResults(os)
         }
@@ -347,13 +353,16 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
         } else {
             list.size + 1
         }
-        // startIndex cancels out here, and i is compared as an absolute index into zipResults. For
-        // example, take one new video with a generated cover, two new goods photos, three content
-        // photos and no server photos. selectedPhotoCount is 6 + 1 = 7 and the remaining count is
-        // 7 - 3 - 0 = 4. The results are video, cover, p1, p2, c1, c2, c3, so indexes 2 and 3
-        // become photos and indexes 4 to 6 become content images.
+        // The video and its cover take videoSlots of selectedPhotoCount, of which only startIndex
+        // were uploaded, and i is compared as an absolute index into zipResults. For example, take
+        // one new video with a generated cover, two new goods photos, three content photos and no
+        // server photos. selectedPhotoCount is 6 + 1 = 7 and the remaining count is 7 - 3 - 0 - 2
+        // + 2 = 4. The results are video, cover, p1, p2, c1, c2, c3, so indexes 2 and 3 become
+        // photos and indexes 4 to 6 become content images. A server video with its cover uploads
+        // neither, so both slots come off.
+        val videoSlots = selectedPhotoCount - list.size + if (presenter.hasVideo(list)) 1 else 0
         val remainingPhotoCount =
-                selectedPhotoCount - list1.size - netHttpPhotos - startIndex + startIndex
+                selectedPhotoCount - list1.size - netHttpPhotos - videoSlots + startIndex
 
         for (i in startIndex until zipResults.size) {
             if (i < remainingPhotoCount) {
