@@ -115,6 +115,13 @@ public class GoodsOrderMsgListTest {
     }
 
     @Test
+    public void aParentOrderWithoutSubOrdersShowsItsOwnGoods() {
+        order(me, other, 0, "Parent").addProperty("parentOrder", true);
+        FragmentActivity activity = open("user");
+        waitFor(() -> screenText(activity).contains("Parent"));
+    }
+
+    @Test
     public void theShopkeepersFirstPageClearsTheUnreadSoldCount() {
         FeedCounts.set(server, me, "mall_selling_commodity", 2);
         order(other, me, 2, "Sold");

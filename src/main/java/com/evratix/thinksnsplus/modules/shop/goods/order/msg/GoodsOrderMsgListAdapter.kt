@@ -58,13 +58,13 @@ class GoodsOrderMsgListAdapter(context: Context,
 
     /**
      * A parent order is flattened into one list by adding every entry of each sub order, so sub
-     * orders holding 2 and 1 entries give 3 rows. Any other order is shown as a single row of
-     * itself.
+     * orders holding 2 and 1 entries give 3 rows. Any other order, and a parent order without sub
+     * orders, is shown as a single row of itself.
      */
     private fun bindSubOrders(holder: ViewHolder, bean: GoodsOrderBean, position: Int) {
         val recyclerGoodsList = holder.getView<RecyclerView>(R.id.rv_datas)
         var newData = SubGoodsOrder<GoodsOrderBean>()
-        if (bean.parentOrder) {
+        if (bean.parentOrder && bean.sub_orders != null) {
             newData = SubGoodsOrder<GoodsOrderBean>().apply {
                 bean.sub_orders.forEach {
                     addAll(it)
