@@ -13,6 +13,7 @@ import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +68,16 @@ public final class TestApp {
         java.util.List<Object> routes = field(server, "mRoutes");
         server.route(method, path, handler);
         routes.add(0, routes.remove(routes.size() - 1));
+    }
+
+    /** Stores a PNG picture of the size in the server's files; returns the file's id. */
+    public static long storePicture(ApiServer server, int width, int height) {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject file = new JsonObject();
+        file.addProperty("data", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        return server.store().insert("files", file).get("id").getAsLong();
     }
 
     /** The popup window shown last. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.evratix.baseproject.share.Share;
 import com.evratix.baseproject.share.SharePolicy;
@@ -30,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.util.Base64;
 
 import stubserver.ApiServer;
 
@@ -111,12 +108,7 @@ public class InfoDetailTest {
 
     @Test
     public void momentsPosterCarriesTheAuthorsAvatarAndASuccessReportsTheShareTask() {
-        Bitmap avatar = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        avatar.compress(Bitmap.CompressFormat.PNG, 100, png);
-        JsonObject file = new JsonObject();
-        file.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
-        long fileId = server.store().insert("files", file).get("id").getAsLong();
+        long fileId = TestApp.storePicture(server, 20, 20);
         JsonObject url = new JsonObject();
         url.addProperty("url", server.baseUrl() + "files/" + fileId);
         server.store().get("users", me).add("avatar", url);

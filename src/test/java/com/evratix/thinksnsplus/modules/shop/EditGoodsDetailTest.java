@@ -166,12 +166,7 @@ public class EditGoodsDetailTest {
 
     /** A picture stored on the server, as goods name it. */
     private JsonObject serverFile() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        JsonObject row = new JsonObject();
-        row.addProperty("data", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
-        long id = server.store().insert("files", row).get("id").getAsLong();
+        long id = TestApp.storePicture(server, 8, 8);
         JsonObject file = new JsonObject();
         file.addProperty("node", "public:" + id);
         file.addProperty("url", server.baseUrl() + "files/" + id);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import com.evratix.thinksnsplus.modules.shop.goods.detail.GoodsBannerVideoFragme
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
 import com.evratix.thinksnsplus.widget.popwindow.TSShowImageListPop;
 import com.github.piasy.biv.view.BigImageView;
-import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.BottomListPopupView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.youth.banner.Banner;
@@ -42,10 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -68,12 +64,7 @@ public class GoodsBannerTest {
     }
 
     private String image() {
-        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        JsonObject file = new JsonObject();
-        file.addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()));
-        return server.baseUrl() + "files/" + server.store().insert("files", file).get("id").getAsLong();
+        return server.baseUrl() + "files/" + TestApp.storePicture(server, 30, 20);
     }
 
     private static GoodsBean.MediaBean media(String image, String video) {

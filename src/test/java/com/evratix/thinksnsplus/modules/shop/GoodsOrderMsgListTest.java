@@ -84,9 +84,13 @@ public class GoodsOrderMsgListTest {
         return server.store().insert("orders", order);
     }
 
-    private FragmentActivity open(String userType) {
+    private static ActivityController<MineOrderContainerActivity> started(String userType) {
         Intent intent = new Intent().putExtra(GoodsOrderMsgListContract.BUNDLE_USER_TYPE, userType);
-        return Robolectric.buildActivity(MineOrderContainerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MineOrderContainerActivity.class, intent).setup();
+    }
+
+    private FragmentActivity open(String userType) {
+        return started(userType).get();
     }
 
     private static GoodsOrderMsgListFragment list(FragmentActivity activity) {
@@ -187,8 +191,7 @@ public class GoodsOrderMsgListTest {
         received.addProperty("receipt_at", "2026-01-02 03:04:05");
         JsonObject unpaid = order(me, other, 0, "Unpaid");
         order(me, other, 3, "Timed out");
-        Intent intent = new Intent().putExtra(GoodsOrderMsgListContract.BUNDLE_USER_TYPE, "user");
-        ActivityController<MineOrderContainerActivity> controller = Robolectric.buildActivity(MineOrderContainerActivity.class, intent).setup();
+        ActivityController<MineOrderContainerActivity> controller = started("user");
         FragmentActivity activity = controller.get();
         waitFor(() -> list(activity).getListDatas().size() == 3);
         row(activity, 1);
