@@ -16,7 +16,7 @@ import com.evratix.thinksnsplus.utils.ImageUtils
 import com.evratix.thinksnsplus.utils.ShopUtils
 import java.util.concurrent.TimeUnit
 
-class KownlegePayPopView(context: Context, val mKownledgeBean: KownledgeBean, val l: KownlegePayPopView.OnPayClickLisenler?=null, var mPresenter: KownledgeDetailContanerContract.Presenter) : BottomPopupView(context) {
+class KownlegePayPopView(context: Context, val mKownledgeBean: KownledgeBean, val payClickListener: OnPayClickLisenler? = null, var mPresenter: KownledgeDetailContanerContract.Presenter) : BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_kownledge_pay
@@ -28,8 +28,8 @@ class KownlegePayPopView(context: Context, val mKownledgeBean: KownledgeBean, va
         ImageUtils.loadImageDefault(findViewById<FilterImageView>(R.id.iv_cover), mKownledgeBean.getCover()?.url)
         findViewById<TextView>(R.id.tv_title).text = mKownledgeBean.getTitle()
         findViewById<TextView>(R.id.tv_des).text = mKownledgeBean.getSubtitle()
-        var currencyName = SystemRepository.getGoldName(context)
-        var userCurrency = AppApplication.getmCurrentLoginAuth().getUser().getCurrency().getSum()
+        val currencyName = SystemRepository.getGoldName(context)
+        val userCurrency = AppApplication.getmCurrentLoginAuth().getUser().getCurrency().getSum()
         findViewById<TextView>(R.id.tv_kown_price).text = ShopUtils.convertDisplayPriceWithColorForKownledge(context.applicationContext,
                 mKownledgeBean.score, currencyName, R.color.colorShopMoney, R.color.colorW1)
         // The tip line appears only for priced items; a score of 0 or less hides it.
@@ -41,7 +41,7 @@ class KownlegePayPopView(context: Context, val mKownledgeBean: KownledgeBean, va
             if (mKownledgeBean.score > userCurrency!!) {
                 findViewById<TextView>(R.id.tv_kown_tips).text =
                         context.getString(R.string.kown_pay_score_not_enough, currencyName,
-                                userCurrency, ShopUtils.convertPriceToStr(context, mPresenter.currency2Fen(mKownledgeBean.score - userCurrency!!)))
+                                userCurrency, ShopUtils.convertPriceToStr(context, mPresenter.currency2Fen(mKownledgeBean.score - userCurrency)))
 
             } else {
                 findViewById<TextView>(R.id.tv_kown_tips).text = context.getString(R.string.kown_pay_score_enough, currencyName, userCurrency)
@@ -53,7 +53,7 @@ class KownlegePayPopView(context: Context, val mKownledgeBean: KownledgeBean, va
         // Taps within 300 ms of a handled tap are dropped, so a burst calls onPayClicked once.
         // With no listener, taps do nothing.
         RxView.clicks(findViewById<TextView>(R.id.tv_kown_buy)).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe { l?.onPayClicked() }
+                .subscribe { payClickListener?.onPayClicked() }
     }
 
     interface OnPayClickLisenler {

@@ -34,10 +34,6 @@ class MerchantInfoTipPopWindow(builder: TBuilder) : CustomPopupWindow(builder) {
         fun onRightClicke()
     }
 
-    override fun initLayout() {
-        super.initLayout()
-    }
-
     /**
      * Each override returns TBuilder so chained calls keep this type and still reach build() and
      * the listener setter.
@@ -105,14 +101,14 @@ class MerchantInfoTipPopWindow(builder: TBuilder) : CustomPopupWindow(builder) {
 
         var tipStr: String? = null
 
-        var l: OnMerchantInfoTipButtonClicklisenler? = null
+        var listener: OnMerchantInfoTipButtonClicklisenler? = null
 
         /**
          * Takes the interface's name. A null listener is accepted and makes all three buttons
          * no-ops.
          */
         fun OnMerchantInfoTipButtonClicklisenler(listener: OnMerchantInfoTipButtonClicklisenler?): TBuilder {
-            this.l = listener
+            this.listener = listener
             return this
         }
 
@@ -137,14 +133,14 @@ class MerchantInfoTipPopWindow(builder: TBuilder) : CustomPopupWindow(builder) {
         // Close reports a left click to the listener and then hides the window. The left and right
         // buttons only notify and leave it open.
         tvClose.setOnClickListener {
-            builder.l?.onLeftClicke()
+            builder.listener?.onLeftClicke()
             hide()
         }
         tvLeft.setOnClickListener {
-            builder.l?.onLeftClicke()
+            builder.listener?.onLeftClicke()
         }
         tvRight.setOnClickListener {
-            builder.l?.onRightClicke()
+            builder.listener?.onRightClicke()
         }
     }
 }

@@ -84,20 +84,14 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
         }, rx.Emitter.BackpressureMode.LATEST)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Subscriber<Any>() {
+            .subscribe(object : Subscriber<Boolean>() {
                 override fun onCompleted() {}
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                 }
 
-                // The subscriber is typed Any, so this casts and forwards to the Boolean overload.
-                // A non-Boolean value would throw here.
-                override fun onNext(o: Any) {
-                    onNext(o as Boolean)
-                }
-
-                fun onNext(o: Boolean) {
+                override fun onNext(o: Boolean) {
                     // A file means the original is already available, so the button is hidden.
                     // Otherwise it is shown.
                     findViewById<TextView>(R.id.originPhoto)
@@ -120,17 +114,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
 
     @SuppressLint("CheckResult")
     private fun initBigLargeView(container: ViewGroup, position: Int): View {
-        val isInfinite = isInfinite
-        val longImageUrl = urls!![if (isInfinite) position % urls!!
-        .size else position] as ImageListPopBean
-        val sourceUrl: Any? = longImageUrl.url
-        val url =
-            if (isInfinite) {
-                urls!![position % urls!!
-                    .size] as ImageListPopBean
-            } else
-                urls!![position] as ImageListPopBean
-        val url1 = url.uri
+        val longImageUrl = urls!![if (isInfinite) position % urls!!.size else position] as ImageListPopBean
         val bigImageView = BigImageView(container.context)
         // Inflate without attaching, then add it explicitly as the pie progress child of the
         // BigImageView.
@@ -143,7 +127,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
         }
         Glide
             .with(container.context)
-            .download(url1 ?: sourceUrl)
+            .download(longImageUrl.uri ?: longImageUrl.url)
             .into(object : SimpleTarget<File>() {
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     if (snapshotView != null) {
@@ -175,7 +159,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
         container.addView(photoView)
         photoView.setOnClickListener { dismiss() }
         photoView.setOnLongClickListener { onImageLongClicked(position) }
-        return photoView!!
+        return photoView
     }
 
     override fun onCreate() {
@@ -212,8 +196,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
         findViewById<TextView>(R.id.originPhoto).setOnClickListener { v ->
             val currentView = getmCurrentView()
             if (currentView is ImageView) {
-                val view = currentView as ImageView?
-                loadOriginImage(view!!, if (urls!![position] is ImageListPopBean) (urls!![position] as ImageListPopBean).url else urls!![position])
+                loadOriginImage(currentView, if (urls!![position] is ImageListPopBean) (urls!![position] as ImageListPopBean).url else urls!![position])
             }
         }
         // Long images, gifs and plain String entries never offer the origin button. Other beans
@@ -425,7 +408,7 @@ class TSShowImageListPop(context: Context) : ImageViewerPopupView(context) {
             try {
                 return Glide.with(context)
                     .downloadOnly()
-                    .load(if (uri is ImageListPopBean) (uri as ImageListPopBean?)?.url else uri)
+                    .load(if (uri is ImageListPopBean) uri.url else uri)
                     .submit().get()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -95,7 +95,7 @@ class ActivitiesDetailPresenter @Inject constructor(rootView: ActivitiesDetailCo
         val observable = if (isInterested) mActivitiesRepository.intrestActivity(mActivitiesBean.id) else mActivitiesRepository.cancelIntrestActivity(mActivitiesBean.id)
         // doAfterTerminate runs after success, failure or error, so the button disabled above
         // always comes back on and a request cannot leave it stuck.
-        addSubscription(observable.doAfterTerminate { restoreIntrestButton(presenter = this) }
+        addSubscription(observable.doAfterTerminate { restoreIntrestButton() }
                 .subscribe(object : BaseSubscribeForV2<Any>(){
                     override fun onSuccess(data: Any?) {
                         mActivitiesBean.isInterested = isInterested
@@ -205,8 +205,8 @@ class ActivitiesDetailPresenter @Inject constructor(rootView: ActivitiesDetailCo
         }))
     }
 
-    private fun restoreIntrestButton(presenter: ActivitiesDetailPresenter) {
-        presenter.mRootView.enableIntrestButton(true)
+    private fun restoreIntrestButton() {
+        mRootView.enableIntrestButton(true)
     }
 
 
@@ -230,7 +230,7 @@ class ActivitiesDetailPresenter @Inject constructor(rootView: ActivitiesDetailCo
      * 构建分享图片信息
      */
     @Throws(NullPointerException::class)
-    private fun buildWechatShareImageMap(presenter: ActivitiesDetailPresenter, sharePolicy: SharePolicy?, body: ResponseBody?): HashMap<String, Any> {
+    private fun buildWechatShareImageMap(sharePolicy: SharePolicy?, body: ResponseBody?): HashMap<String, Any> {
         // A null body throws here, so the chain ends in its error path instead of producing a map.
         if (body == null) {
             throw NullPointerException("error data")
@@ -262,11 +262,10 @@ class ActivitiesDetailPresenter @Inject constructor(rootView: ActivitiesDetailCo
                 throw IllegalStateException(jsonResponse?.errcode.toString() + ": " + jsonResponse?.errmsg)
             }
             // 生成二维码
-            val context = presenter.mContext
-            val qrCodeContent = SystemRepository.getAppConfigBean(presenter.mContext).invite?.app_download_url
+            val qrCodeContent = SystemRepository.getAppConfigBean(mContext).invite?.app_download_url
             // This encodes the app download URL as a 58dp black QR code with the app icon as its
             // logo. It is stored as the share's catLogoBitmap and later loaded into iv_share_qr.
-            val qr = QRCodeEncoder.syncEncodeQRCode(qrCodeContent, BGAQRCodeUtil.dp2px(context, 58f), Color.parseColor("#000000"), BitmapFactory.decodeResource(presenter.mContext.resources, R.mipmap.icon))
+            val qr = QRCodeEncoder.syncEncodeQRCode(qrCodeContent, BGAQRCodeUtil.dp2px(mContext, 58f), Color.parseColor("#000000"), BitmapFactory.decodeResource(mContext.resources, R.mipmap.icon))
             sharePolicy?.shareContent?.setCatLogoBitmap(qr)
 
         } catch (e: ExecutionException) {
@@ -360,7 +359,7 @@ class ActivitiesDetailPresenter @Inject constructor(rootView: ActivitiesDetailCo
                 .observeOn(Schedulers.io())
                 .flatMap { acc -> getMiniQRObservable(currentActivity, acc) }
                 .observeOn(Schedulers.io())
-                .map { responseBody -> buildWechatShareImageMap(this@ActivitiesDetailPresenter, sharePolicy, responseBody) }
+                .map { responseBody -> buildWechatShareImageMap(sharePolicy, responseBody) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseSubscribeForV2<HashMap<String, Any>>() {
                     override fun onException(throwable: Throwable?) {

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -202,18 +201,18 @@ class InfoDetailPresenter @Inject constructor(
         val view = mRootView.localLayoutInflater
                 .inflate(R.layout.view_wechat_circle_share_view_info, null)
         val iv_goods_pic = view.findViewById<ImageView>(com.mdj.mcp.R.id.iv_goods_pic)
-        val iv_content = view.findViewById<NestedScrollView>(R.id.sc_content)
-        val iv_share_qr = view.findViewById<View>(R.id.iv_share_qr) as ImageView
+        val sc_content = view.findViewById<NestedScrollView>(R.id.sc_content)
+        val iv_share_qr = view.findViewById<ImageView>(R.id.iv_share_qr)
         val iv_share_mini = view.findViewById<ImageView>(R.id.iv_share_mini)
-        val iv_live_cover = view.findViewById<TextView>(R.id.tv_service)
-        val iv_live_cover_tv = view.findViewById<ImageView>(R.id.iv_live_cover)
-        iv_live_cover_tv.setImageResource(R.mipmap.pic_default_secret)
-        val tv_goods_name = view.findViewById<TextView>(com.mdj.mcp.R.id.tv_name)
-        tv_goods_name.text = mRootView.info?.title ?: ""
-        iv_live_cover.text = mContext.getString(R.string.service_year_format, UIUtils.getTSServiceYear())
+        val tv_service = view.findViewById<TextView>(R.id.tv_service)
+        val iv_live_cover = view.findViewById<ImageView>(R.id.iv_live_cover)
+        iv_live_cover.setImageResource(R.mipmap.pic_default_secret)
+        val tv_name = view.findViewById<TextView>(com.mdj.mcp.R.id.tv_name)
+        tv_name.text = mRootView.info?.title ?: ""
+        tv_service.text = mContext.getString(R.string.service_year_format, UIUtils.getTSServiceYear())
         Glide.with(iv_goods_pic.context).load(sharePolicy?.shareContent?.catLogoBitmap).into(iv_share_qr)
         if (sharePolicy?.shareContent?.bytes != null) {
-            Glide.with(iv_goods_pic.context).load(sharePolicy?.shareContent?.bytes).into(iv_live_cover_tv)
+            Glide.with(iv_goods_pic.context).load(sharePolicy?.shareContent?.bytes).into(iv_live_cover)
         }
 
         val screenWidth = DeviceUtils.getScreenWidth(view.context)
@@ -237,8 +236,8 @@ class InfoDetailPresenter @Inject constructor(
                         Glide.with(iv_goods_pic.context).load(bytes).into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 iv_share_mini.setImageDrawable(resource)
-                                ScreenUtil.layoutView(iv_content, screenWidth, shareViewHeight)
-                                sharePolicy?.shareContent?.bitmap = ScreenUtil.shotScrollView(iv_content, shareViewHeight)
+                                ScreenUtil.layoutView(sc_content, screenWidth, shareViewHeight)
+                                sharePolicy?.shareContent?.bitmap = ScreenUtil.shotScrollView(sc_content, shareViewHeight)
                                 sharePolicy?.shareMoment((mRootView as TSFragment<*>).activity, this@InfoDetailPresenter)
                                 mRootView.showSnackSuccessMessage(mContext.getString(R.string.weichat_loading))
                             }
@@ -335,10 +334,9 @@ class InfoDetailPresenter @Inject constructor(
                 }
 
             } else {
-                var p: MiniQRResponseBean? = null
+                var jsonResponse: MiniQRResponseBean? = null
                 try {
-                    val g = Gson()
-                    p = g.fromJson(data.string(), MiniQRResponseBean::class.java)
+                    jsonResponse = Gson().fromJson(data.string(), MiniQRResponseBean::class.java)
                 } catch (e: Exception) {
                     // 非错误json，吞掉
                     e.printStackTrace()
@@ -347,7 +345,7 @@ class InfoDetailPresenter @Inject constructor(
                 // A body that is not an image holds no mini code, so it aborts the share whether it
                 // parses or not.
                 //errcode为0内容为图片，否则为请求时错误内容
-                throw IllegalStateException(p?.errcode.toString() + ": " + p?.errmsg)
+                throw IllegalStateException(jsonResponse?.errcode.toString() + ": " + jsonResponse?.errmsg)
             }
             // 下载地址二维码
             val qrCodeContent = SystemRepository.getAppConfigBean(mContext).invite?.app_download_url
@@ -360,7 +358,7 @@ class InfoDetailPresenter @Inject constructor(
                 // Glide's submit().get() blocks until the avatar loads, which is why this method
                 // runs on the io scheduler; the avatar is fetched at 200 by 200 pixels.
                 val cat_bg_bytes = BaseDynamicPresenter.getBitmap2Bytes(Glide.with(mContext).asBitmap().load(bean.author?.avatar?.url?:"").submit(200, 200).get())
-                sharePolicy?.shareContent?.bytes = cat_bg_bytes;
+                sharePolicy?.shareContent?.bytes = cat_bg_bytes
             }
         } catch (e: ExecutionException) {
             e.printStackTrace()

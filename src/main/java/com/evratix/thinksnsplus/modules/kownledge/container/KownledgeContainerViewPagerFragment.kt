@@ -102,9 +102,9 @@ open class KownledgeContainerViewPagerFragment : TSViewPagerFragment<KownledgeLi
 
     override fun initFragments(): List<Fragment> {
         // Starts empty; pages are added only in bindFragments, once categories have loaded.
-        mFragmentList ?: {
+        if (mFragmentList == null) {
             mFragmentList = ArrayList()
-        }.invoke()
+        }
         return this.mFragmentList
     }
 

@@ -108,8 +108,7 @@ class SearchKownContainerViewPagerFragment : KownledgeContainerViewPagerFragment
         RxTextView.editorActionEvents(requireView().findViewById<DeleteEditText>(R.id.fragment_goods_search_edittext))
             .subscribe(Action1 { textViewEditorActionEvent -> onSearchEditorAction(textViewEditorActionEvent) })
         // 设置发布按钮不可见
-        val mIvAdd = requireView().findViewById<ImageView>(R.id.iv_pub_kown)
-        mIvAdd?.visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.iv_pub_kown).visibility = View.GONE
     }
 
     /**
@@ -126,7 +125,7 @@ class SearchKownContainerViewPagerFragment : KownledgeContainerViewPagerFragment
     override fun bindFragments() {
         for (category in categories) {
             titles.add(category.name)
-            mFragmentList.add(KownledgeListFragment.newInstance(category, 3))
+            mFragmentList.add(KownledgeListFragment.newInstance(category, KownledgeListFragment.MODE_SEARCH))
         }
         mTsvToolbar.notifyDataSetChanged(titles)
         tsViewPagerAdapter.bindData(mFragmentList, titles.toTypedArray())

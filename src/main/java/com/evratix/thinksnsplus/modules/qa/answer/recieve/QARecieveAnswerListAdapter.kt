@@ -92,8 +92,6 @@ class QARecieveAnswerListAdapter(context: Context, datas: kotlin.collections.Lis
             }
         } else if (data.video != null) {
             content += mContext.getString(com.evratix.thinksnsplus.R.string.video)
-        } else {
-            data.feed_content
         }
 
         holder.setText(com.evratix.thinksnsplus.R.id.tv_content, content)

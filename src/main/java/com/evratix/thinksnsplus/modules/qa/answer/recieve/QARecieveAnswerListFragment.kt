@@ -64,13 +64,8 @@ open class QARecieveAnswerListFragment : TSListFragment<QARecieveAnswerListContr
             bundle.putString("dynamic_detail_data_type", "qa_recieve_answer")
             bundle.putInt("dynamic_detail_data_position", position)
             bundle.putBoolean("look_comment_more", lookCommentMore)
-            if (lookCommentMore) {
-                intent.putExtras(bundle)
-                startActivity(intent)
-            } else {
-                intent.putExtras(bundle)
-                startActivity(intent)
-            }
+            intent.putExtras(bundle)
+            startActivity(intent)
         }
     }
 
