@@ -11,8 +11,6 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationOption
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.evratix.baseproject.base.TSFragment
 import com.evratix.common.mvp.i.IBasePresenter
 import com.evratix.thinksnsplus.R
@@ -52,7 +50,7 @@ class GoodsBannerVideoFragment : TSFragment<IBasePresenter>(), VideoAllCallBack 
         super.initView(rootView)
         //初始化旋转工具
         orientationUtils =
-            OrientationUtils(mActivity, videoplayer as GSYBaseVideoPlayer, orientationOption)
+            OrientationUtils(mActivity, videoplayer, orientationOption)
     }
 
     override fun initData() {
@@ -116,7 +114,7 @@ class GoodsBannerVideoFragment : TSFragment<IBasePresenter>(), VideoAllCallBack 
             .setNeedLockFull(true)
             .setSeekRatio(1f)
             .setVideoAllCallBack(this)
-            .build(videoplayer as StandardGSYVideoPlayer)
+            .build(videoplayer)
     }
 
     override fun onStartPrepared(url: String?, vararg objects: Any) {}

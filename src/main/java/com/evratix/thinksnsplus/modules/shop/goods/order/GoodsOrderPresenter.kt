@@ -102,7 +102,7 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
                 .observeOn(Schedulers.io())
                 .flatMap {
                     userInfoBean ->
-                    createGoodsOrder(goodsBean, goodsAddressBean, chooseNum, userRemark, commodityOption, isOrigPrice, payType, this@GoodsOrderPresenter, userInfoBean)
+                    createGoodsOrder(goodsBean, goodsAddressBean, chooseNum, userRemark, commodityOption, isOrigPrice, payType, userInfoBean)
                 }
         // Only these two payType strings start an in-app payment. Any other value just creates the
         // order and reports the result.
@@ -124,16 +124,16 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
      * Create order, then pay, then query the order again. An error at any step goes to the same
      * subscriber.
      */
-    private fun handleAlipayOrder(obObservable: Observable<GoodsOrderBean>) {
-        addSubscription(obObservable
+    private fun handleAlipayOrder(orderObservable: Observable<GoodsOrderBean>) {
+        addSubscription(orderObservable
                 .observeOn(Schedulers.io())
                 .flatMap {
                     // PayTask.payV2 blocks until the Alipay flow returns, so it must stay on the
                     // io thread chosen above.
-                    payWithAlipay(this, it)
+                    payWithAlipay(it)
                 }
                 .flatMap {
-                    queryOrderAfterPay(this, it)
+                    queryOrderAfterPay(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createOrderSubscriber())
@@ -146,8 +146,8 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
      * Success here only opens WeChat. The payment result arrives later through wxPayResult, so
      * onSuccess leaves the pay button alone.
      */
-    private fun handleWechatOrder(obObservable: Observable<GoodsOrderBean>) {
-        addSubscription(obObservable
+    private fun handleWechatOrder(orderObservable: Observable<GoodsOrderBean>) {
+        addSubscription(orderObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseSubscribeForV2<GoodsOrderBean>() {
 
@@ -226,17 +226,16 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
                 // Only HttpException bodies are parsed. A missing body goes to onFailure, and a
                 // body that fails to parse falls back to onException with the original error.
                 if (e is HttpException) {
-                    val httpException = e
                     try {
-                        val errorString = httpException.response()?.errorBody()
+                        val errorString = e.response()?.errorBody()
                         if (errorString == null) {
-                            onFailure(null, httpException.code())
+                            onFailure(null, e.code())
                             return
                         }
-                        val errorBody = ConvertUtils.getResponseBodyString(httpException.response())
+                        val errorBody = ConvertUtils.getResponseBodyString(e.response())
 
                         // 通用的 http 错误已处理时不再继续
-                        if (handleHttpError(httpException.code(), errorBody)) {
+                        if (handleHttpError(e.code(), errorBody)) {
                             return
                         }
 
@@ -286,63 +285,56 @@ class GoodsOrderPresenter @Inject constructor(rootView: GoodsOrderContract.View)
     }
 
     /**
-     * These helpers take the presenter explicitly because companion members have no instance of
-     * their own.
+     * 创建订单
      */
-    companion object {
-        /**
-         * 创建订单
-         */
-        private fun createGoodsOrder(goodsDetailBean: GoodsBean, goodsAddressBean: GoodsAddressBean, chooseNum: Int, userRemark: String?, commodityOption:String?, isOrigPrice: Boolean, payType: String?, presenter: GoodsOrderPresenter , userInfoBean: UserInfoBean?): Observable<GoodsOrderBean> {
-            val buyGoodsRequestBean = CreatOrderRequestBean()
-            buyGoodsRequestBean.commodity_id = goodsDetailBean.id
-            buyGoodsRequestBean.address_id = goodsAddressBean.id.toLong()
-            buyGoodsRequestBean.quantity = chooseNum
-            buyGoodsRequestBean.user_remark = userRemark
-            buyGoodsRequestBean.commodity_option = commodityOption
-            buyGoodsRequestBean.is_orig_price = isOrigPrice
-            // pay_method is left unset for any other payType.
-            if ("AlipayOrder" == payType) {
-                buyGoodsRequestBean.pay_method = "Alipay_AopApp"
-            } else if ("WechatOrder" == payType) {
-                buyGoodsRequestBean.pay_method = "WechatPay_App"
-            }
-            return presenter.mShopRepository.createGoodsOrder(buyGoodsRequestBean)
+    private fun createGoodsOrder(goodsDetailBean: GoodsBean, goodsAddressBean: GoodsAddressBean, chooseNum: Int, userRemark: String?, commodityOption:String?, isOrigPrice: Boolean, payType: String?, userInfoBean: UserInfoBean?): Observable<GoodsOrderBean> {
+        val buyGoodsRequestBean = CreatOrderRequestBean()
+        buyGoodsRequestBean.commodity_id = goodsDetailBean.id
+        buyGoodsRequestBean.address_id = goodsAddressBean.id.toLong()
+        buyGoodsRequestBean.quantity = chooseNum
+        buyGoodsRequestBean.user_remark = userRemark
+        buyGoodsRequestBean.commodity_option = commodityOption
+        buyGoodsRequestBean.is_orig_price = isOrigPrice
+        // pay_method is left unset for any other payType.
+        if ("AlipayOrder" == payType) {
+            buyGoodsRequestBean.pay_method = "Alipay_AopApp"
+        } else if ("WechatOrder" == payType) {
+            buyGoodsRequestBean.pay_method = "WechatPay_App"
+        }
+        return mShopRepository.createGoodsOrder(buyGoodsRequestBean)
+    }
+
+    /**
+     * 调支付宝支付
+     */
+    private fun payWithAlipay(bean: GoodsOrderBean): Observable<Map<String, String>> {
+        // 构造PayTask 对象
+        val alipay = PayTask(mRootView.getCurrentActivity())
+        // 调用支付接口，获取支付结果
+        val result = alipay.payV2(bean.pay_data.sign, true)
+        // Carries the order id inside the Alipay result map so that queryOrderAfterPay can
+        // fetch the order.
+        result["orderId"] = bean.id.toString()
+        return Observable.just(result)
+    }
+
+    /**
+     * 查询订单
+     */
+    private fun queryOrderAfterPay(payResult: Map<String, String>): Observable<GoodsOrderBean> {
+        val result: Observable<GoodsOrderBean>
+        // Both the paid and the processing status re-fetch the order. Any other status throws,
+        // and the subscriber shows the status followed by the memo.
+        if ("9000" == payResult["resultStatus"]) { // 支付成功
+            result = mShopRepository.getGoddsOrderById(payResult["orderId"]!!.toLong())
+        } else if ("8000" == payResult["resultStatus"]) { // 订单处理中
+            result = mShopRepository.getGoddsOrderById(payResult["orderId"]!!.toLong())
+        } else {
+            //支付失败
+            throw IllegalArgumentException("${payResult["resultStatus"]}${payResult["memo"]}")
         }
 
-        /**
-         * 调支付宝支付
-         */
-        private fun payWithAlipay(presenter: GoodsOrderPresenter , bean: GoodsOrderBean): Observable<Map<String, String>> {
-            // 构造PayTask 对象
-            val alipay = PayTask(presenter.mRootView.getCurrentActivity())
-            // 调用支付接口，获取支付结果
-            val result = alipay.payV2(bean.pay_data.sign, true)
-            // Carries the order id inside the Alipay result map so that queryOrderAfterPay can
-            // fetch the order.
-            result["orderId"] = bean.id.toString()
-            return Observable.just(result)
-        }
-
-        /**
-         * 查询订单
-         */
-        private fun queryOrderAfterPay(presenter: GoodsOrderPresenter, payResult: Map<String, String>): Observable<GoodsOrderBean> {
-            var result : Observable<GoodsOrderBean>? = null
-            // Both the paid and the processing status re-fetch the order. Any other status throws,
-            // and the subscriber shows the status followed by the memo.
-            if ("9000" == payResult["resultStatus"]) { // 支付成功
-                result = presenter.mShopRepository.getGoddsOrderById(payResult["orderId"]!!.toLong())
-            } else if ("8000" == payResult["resultStatus"]) { // 订单处理中
-                result = presenter.mShopRepository.getGoddsOrderById(payResult["orderId"]!!.toLong())
-            } else {
-                //支付失败
-                throw IllegalArgumentException("${payResult["resultStatus"]}${payResult["memo"]}")
-            }
-
-            return result
-        }
-
+        return result
     }
 
     /**

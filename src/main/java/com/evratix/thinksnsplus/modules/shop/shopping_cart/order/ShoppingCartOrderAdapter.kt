@@ -27,7 +27,7 @@ class ShoppingCartOrderAdapter(context: Context, datas: List<ShoppingCartOrderBe
     private fun getFreightText(shoppingCartBean: ShoppingCartOrderBean): String {
         // Positive freight shows the formatted fee; zero, negative or a missing commodity shows
         // the free-shipping text.
-        val string=if (shoppingCartBean.commodity != null && shoppingCartBean.commodity!!.freight > 0){
+        val freightText=if (shoppingCartBean.commodity != null && shoppingCartBean.commodity!!.freight > 0){
             mContext.getString(R.string.freight_format_with_dot_on_member, ShopUtils.convertPriceToStr(context!!,shoppingCartBean.commodity!!.freight.toLong()))
         } else {
             mContext.getString(R.string.free_frieght)
@@ -35,8 +35,8 @@ class ShoppingCartOrderAdapter(context: Context, datas: List<ShoppingCartOrderBe
         val optionStr=shoppingCartBean.commodity_option
         // With an option "X" the result is "X  ·  <freight text>"; with no option it is just the
         // freight text.
-        return if (optionStr.isNullOrEmpty()) string
-        else "$optionStr  ·  $string"
+        return if (optionStr.isNullOrEmpty()) freightText
+        else "$optionStr  ·  $freightText"
     }
 
     private fun onGoodsNumAddClick(position: Int, v: Void?) {

@@ -30,15 +30,11 @@ class OrderDetailActivity : TSActivity<OrderDetailPresenter,OrderDetailFragment>
 
     companion object {
 
-        /**
-         * The order is parcelled under "bundle_data_order" and the sale flag under
-         * "bundle_is_sale_order".
-         */
         fun start(context: Context,goodsOrderBean: GoodsOrderBean,isSaleOrder: Boolean){
             val starter = Intent(context,OrderDetailActivity::class.java)
             val bundle = Bundle()
-            bundle.putParcelable("bundle_data_order",goodsOrderBean)
-            bundle.putBoolean("bundle_is_sale_order",isSaleOrder)
+            bundle.putParcelable(OrderDetailFragment.bundleData,goodsOrderBean)
+            bundle.putBoolean(OrderDetailFragment.bundleIsSaleOrder,isSaleOrder)
             starter.putExtras(bundle)
             context.startActivity(starter)
         }

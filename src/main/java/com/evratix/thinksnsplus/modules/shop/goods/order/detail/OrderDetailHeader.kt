@@ -181,34 +181,33 @@ class OrderDetailHeader (val fragment:OrderDetailFragment,val saleOrder:Boolean)
         } else goodOrders.add(goodsOrderBean)
 
         val context = goodsExpressView.context
-        val m = waitSalerSendView
         // The label's color and text are reset on every bind because statuses 3 and 4 overwrite
         // them. Without the reset, a rebind would keep the previous state.
-        m.setTextColor(ContextCompat.getColor(context,R.color.themeColor))
-        m.text = context.getString(R.string.wait_for_saller_send_goods)
+        waitSalerSendView.setTextColor(ContextCompat.getColor(context,R.color.themeColor))
+        waitSalerSendView.text = context.getString(R.string.wait_for_saller_send_goods)
         val payStatus  = goodsOrderBean.getPay_status()
         // Only statuses 0, 3 and 4 show the price breakdown. Any other status shows a single total
         // combining amount and score.
         when(payStatus){
-            Integer.parseInt("0") ->{//等待买家付款
+            0 ->{//等待买家付款
                 rootView.findViewById<View>(R.id.ll_wait_pay).visibility = VISIBLE
-                m.visibility = GONE
+                waitSalerSendView.visibility = GONE
                 bindPrice(goodsOrderBean,context)
             }
 
-            Integer.parseInt("3") ->{//支付超时
+            3 ->{//支付超时
                 rootView.findViewById<View>(R.id.ll_wait_pay).visibility = GONE
                 bindPrice(goodsOrderBean,context)
-                m.visibility = VISIBLE
-                m.setTextColor(ContextCompat.getColor(context, R.color.colorW3))
-                m.text = context.getString(R.string.is_time_out)
+                waitSalerSendView.visibility = VISIBLE
+                waitSalerSendView.setTextColor(ContextCompat.getColor(context, R.color.colorW3))
+                waitSalerSendView.text = context.getString(R.string.is_time_out)
             }
-            Integer.parseInt("4") ->{//关闭订单
+            4 ->{//关闭订单
                 rootView.findViewById<View>(R.id.ll_wait_pay).visibility = GONE
                 bindPrice(goodsOrderBean,context)
-                m.visibility = VISIBLE
-                m.setTextColor(ContextCompat.getColor(context, R.color.colorW3))
-                m.text = context.getString(R.string.cancled_order)
+                waitSalerSendView.visibility = VISIBLE
+                waitSalerSendView.setTextColor(ContextCompat.getColor(context, R.color.colorW3))
+                waitSalerSendView.text = context.getString(R.string.cancled_order)
             }
             else -> {
                 rootView.findViewById<View>(R.id.ll_wait_pay).visibility = GONE
@@ -219,11 +218,11 @@ class OrderDetailHeader (val fragment:OrderDetailFragment,val saleOrder:Boolean)
                 // no express records.
                 if (!isOwnShop(goodsOrderBean)) {
                     if (order!!.expresses_count == 0L) {
-                        m.visibility = VISIBLE
+                        waitSalerSendView.visibility = VISIBLE
                     } else {
-                        m.visibility = GONE
+                        waitSalerSendView.visibility = GONE
                     }
-                } else m.visibility = GONE
+                } else waitSalerSendView.visibility = GONE
             }
 
 

@@ -176,19 +176,12 @@ class GoodsOrderMsgListPresenter @Inject constructor(rootView: GoodsOrderMsgList
      * matches or the list is empty.
      */
     private fun replaceOrderInList(goodsOrderBean: GoodsOrderBean, bean: GoodsOrderBean?): Int {
-        val size = mRootView.listDatas.size
-        if (size >= 0) {
-            var i = 0
-            while (i < size) {
-                if (mRootView.listDatas[i].id == goodsOrderBean.id) {
-                    mRootView.listDatas[i] = goodsOrderBean
-                    return i
-                }
-                i++
+        for (i in mRootView.listDatas.indices) {
+            if (mRootView.listDatas[i].id == goodsOrderBean.id) {
+                mRootView.listDatas[i] = goodsOrderBean
+                return i
             }
         }
-
-
         return -1
     }
 
