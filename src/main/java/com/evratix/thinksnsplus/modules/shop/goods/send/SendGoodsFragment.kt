@@ -51,6 +51,7 @@ import com.evratix.thinksnsplus.modules.edit_userinfo.UserInfoActivity
 import com.evratix.thinksnsplus.modules.photopicker.PhotoViewActivity
 import com.evratix.thinksnsplus.modules.shop.goods.send.brand_list.GoodsBrandListActivity
 import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailActivity
+import com.evratix.thinksnsplus.modules.shop.goods.send.edit_detail.EditGoodsDetailFragment
 import com.evratix.thinksnsplus.modules.shop.goods.send.limit.GoodsBuyLimitActivity
 import com.evratix.thinksnsplus.modules.shop.goods.send.limit.address.GoodsBuyAddressLimitActivity
 import com.evratix.thinksnsplus.modules.shortvideo.cover.CoverActivity
@@ -448,22 +449,22 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
         if (Activity.RESULT_OK == resultCode) {
             when (requestCode) {
                 1000 -> photoSelector?.onActivityResult(requestCode, resultCode, data)
-                1006 -> {
+                EditGoodsDetailActivity.REQUEST_DETAIL -> {
                     if (data != null) {
                         // The detail page returns the whole form, so goodsData and both photo
                         // lists are replaced; the photos in place, as the grid shows that list.
-                        goodsData = data.extras!!.getSerializable("bundle_send_goods_data") as SendGoodsDataBean
-                        val photos = ArrayList(data.extras!!.getSerializable("bundle_send_goods_selected_local_photos") as ArrayList<ImageBean>)
+                        goodsData = data.extras!!.getSerializable(EditGoodsDetailFragment.KEY_SEND_GOODS_DATA) as SendGoodsDataBean
+                        val photos = ArrayList(data.extras!!.getSerializable(EditGoodsDetailFragment.KEY_SELECTED_LOCAL_PHOTOS) as ArrayList<ImageBean>)
                         selectedPhotos.clear()
                         selectedPhotos.addAll(photos)
                         photoAdapter?.notifyDataSetChanged()
-                        contentPhotos = data.extras!!.getSerializable("bundle_send_goods_content_selected_local_photos") as ArrayList<ImageBean>
+                        contentPhotos = data.extras!!.getSerializable(EditGoodsDetailFragment.KEY_CONTENT_SELECTED_LOCAL_PHOTOS) as ArrayList<ImageBean>
                     }
                 }
                 1010 -> if (data != null) {
                     // The limit pages return the edited form data. Null limits are shown as 0,
                     // which reads as no limit.
-                    val edited = data.getParcelableExtra<SendGoodsDataBean?>("bundle_goods_bean_data")
+                    val edited = data.getParcelableExtra<SendGoodsDataBean?>(GoodsBuyLimitActivity.BUNDLE_DATA)
                     if (edited != null) {
                         goodsData = edited
                         refreshBuyLimitViews(
@@ -476,7 +477,7 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
                 }
                 // A null brand from the list clears the brand and sets brand_id to 0.
                 REQUEST_BRAND_LIST -> if (data != null) {
-                    brand = data.getParcelableExtra("bundle_edit_goods_brand_data")
+                    brand = data.getParcelableExtra(GoodsBrandListActivity.BUNDLE_BRAND)
                     refreshBrandView()
                 }
                 // The first video is removed. A placeholder is appended again if there is room and
@@ -834,7 +835,6 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
                 goodsData.score =
                     event.editable()!!.toString().trim { it <= ' ' }.toInt()
             } catch (e: NumberFormatException) {
-                e.message
                 goodsData.score = 0
             }
 
@@ -896,7 +896,6 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
                 goodsData.market_price =
                     ConvertUtils.yuan2fen(event.editable()!!.toString().trim { it <= ' ' }.toFloat())
             } catch (e: NumberFormatException) {
-                e.message
                 goodsData.market_price = null
             }
 
@@ -1585,30 +1584,8 @@ class SendGoodsFragment : TSFragment<SendGoodsContract.Presenter>(),
 
     private fun onTitleChanged(s: CharSequence?){
         if (!TextUtils.isEmpty(s)) {
-            val str = s.toString()
-
-            // 去除首尾空白字符
-            var v = 0
-            var start = 0
-            var end = str.length - 1
-
-            while (v <= end) {
-
-                // One pass trims both ends: v walks forward over chars <= ' ' until the first
-                // visible one sets start = 1, then end walks back. For "  ab " this gives v = 2,
-                // end = 3, so the title is "ab". An all-blank title ends with v = end + 1 and
-                // becomes "" rather than null.
-                val c = str[if (0 == start) v else end]
-                val match = c <= ' '
-
-                if (0 == start) {
-                    if (!match) start = 1 else v++
-                } else {
-                    if (match) end-- else break
-                }
-            }
-            goodsData.title = str.subSequence(v, end + 1).toString()
-
+            // 去除首尾空白字符. An all-blank title becomes "" rather than null.
+            goodsData.title = s.toString().trim { it <= ' ' }
         } else {
             goodsData.title = null
         }

@@ -37,47 +37,47 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
             goodsImages: ArrayList<ImageBean>,
             contentPhotos: ArrayList<ImageBean>
     ) {
-        val d = ConvertUtils.clone(sendGoodsDataBean)
-        val c: ArrayList<ImageBean> = ArrayList()
-        c.addAll(goodsImages)
-        val list1: ArrayList<ImageBean> = ArrayList()
-        list1.addAll(contentPhotos)
+        val goodsData = ConvertUtils.clone(sendGoodsDataBean)
+        val images: ArrayList<ImageBean> = ArrayList()
+        images.addAll(goodsImages)
+        val contentImages: ArrayList<ImageBean> = ArrayList()
+        contentImages.addAll(contentPhotos)
         // The last entry is dropped only when its imgUrl is empty, so a list whose last entry has
         // a URL is kept whole. Both lists are copies, so the removal does not touch the caller's
         // lists. The ImageBean objects are still shared, so the cover set below is visible to the
         // caller.
-        if (c.isNotEmpty()) {
-            if (TextUtils.isEmpty(c[(c.size - 1)].imgUrl)) {
-                c.removeAt(c.size - 1)
+        if (images.isNotEmpty()) {
+            if (TextUtils.isEmpty(images[(images.size - 1)].imgUrl)) {
+                images.removeAt(images.size - 1)
             }
         }
-        if (list1.isNotEmpty()) {
-            if (TextUtils.isEmpty(list1[(list1.size - 1)].imgUrl)) {
-                list1.removeAt(list1.size - 1)
+        if (contentImages.isNotEmpty()) {
+            if (TextUtils.isEmpty(contentImages[(contentImages.size - 1)].imgUrl)) {
+                contentImages.removeAt(contentImages.size - 1)
             }
         }
         mRootView.showSnackLoadingMessage(mContext.getString(R.string.publishing))
         // Goods images come before content photos. The split in buildPublishGoodsObservable relies
-        // on list1 being the tail of this list.
-        c.addAll(list1)
+        // on contentImages being the tail of this list.
+        images.addAll(contentImages)
 
         //处理封面逻辑
-        if (saveVideoCover(c) != null) {
-            for (i in c.indices) {
-                if (c[i].isVideo && c[i].cover == null) {
-                    c[i].cover = saveVideoCover(c)
+        if (saveVideoCover(images) != null) {
+            for (i in images.indices) {
+                if (images[i].isVideo && images[i].cover == null) {
+                    images[i].cover = saveVideoCover(images)
                 }
             }
         }
 
-        if (this.hasPublishableImages(c)) {
+        if (this.hasPublishableImages(images)) {
             addSubscription(
-                    Observable.just(c).map { imageBeen ->
-                        buildUploadObservables(imageBeen, this@EditGoodsDetailPresenter, d, list1)
+                    Observable.just(images).map { imageBeen ->
+                        buildUploadObservables(imageBeen, goodsData, contentImages)
                     }.flatMap { observables ->
                         zipUploadObservables(observables)
                     }.flatMap { list ->
-                        buildPublishGoodsObservable(this@EditGoodsDetailPresenter, c, d, list1, list)
+                        buildPublishGoodsObservable(images, goodsData, contentImages, list)
                     }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : BaseSubscribeForV2<GoodsBean>() {
                                 override fun onException(throwable: Throwable) {
@@ -98,10 +98,10 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                                         data.user = AppApplication.getmCurrentLoginAuth().user
                                     }
                                     mRootView.updateGoodsBean(data)
-                                    deleteLocalVideoFiles(c)
+                                    deleteLocalVideoFiles(images)
                                     mRootView.showSnackSuccessMessage(
                                             mContext.getString(
-                                                    if (d.goodsId != null) R.string.edit_success else R.string.publish_success
+                                                    if (goodsData.goodsId != null) R.string.edit_success else R.string.publish_success
                                             )
                                     )
                                 }
@@ -110,7 +110,7 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
         } else {
             addSubscription(
                     Observable.just(ArrayList<ImageBean>()).flatMap {
-                        publishGoodsWithoutUpload(d, this, it)
+                        publishGoodsWithoutUpload(goodsData, it)
                     }.observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : BaseSubscribeForV2<GoodsBean>() {
                                 override fun onException(throwable: Throwable) {
@@ -132,10 +132,10 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                                         data.user = singleDataFromCache ?: AppApplication.getmCurrentLoginAuth().user
                                     }
                                     mRootView.updateGoodsBean(data)
-                                    deleteLocalVideoFiles(c)
+                                    deleteLocalVideoFiles(images)
                                     mRootView.showSnackSuccessMessage(
                                             mContext.getString(
-                                                    if (d.goodsId != null) R.string.edit_success else R.string.publish_success
+                                                    if (goodsData.goodsId != null) R.string.edit_success else R.string.publish_success
                                             )
                                     )
                                 }
@@ -223,9 +223,8 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
 
     private fun buildUploadObservables(
             list: ArrayList<ImageBean>,
-            presenter: EditGoodsDetailPresenter,
-            d: SendGoodsDataBean,
-            list1: ArrayList<ImageBean>
+            goodsData: SendGoodsDataBean,
+            contentImages: ArrayList<ImageBean>
     ): List<Observable<UploadTaskResult>> {
         val observables = mutableListOf<Observable<UploadTaskResult>>()
         // Items are added in list order, and for a video the file comes before its cover. Both the
@@ -233,10 +232,10 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
         list.forEach { imageBean ->
             if (imageBean.isVideo) {
                 imageBean.imgUrl?.let {
-                    if (!presenter.isNetVideoUrl(it, d)) {
+                    if (!isNetVideoUrl(it, goodsData)) {
                         observables.add(
-                                presenter.mUpLoadRepository.doUpLoadImageTaskWithCompress(
-                                        presenter.mContext,
+                                mUpLoadRepository.doUpLoadImageTaskWithCompress(
+                                        mContext,
                                         it,
                                         "public",
                                         true,
@@ -246,9 +245,9 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                     }
                 }
                 imageBean.cover?.let {
-                    if (!presenter.isNetPhotoImageUrl(it, d)) {
+                    if (!isNetPhotoImageUrl(it, goodsData)) {
                         observables.add(
-                                presenter.mUpLoadRepository.doUpLoadImageTaskWithCompress(
+                                mUpLoadRepository.doUpLoadImageTaskWithCompress(
                                         mContext,
                                         it,
                                         "public",
@@ -260,9 +259,9 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                 }
             } else {
                 imageBean.imgUrl?.let {
-                    if (!presenter.isNetImageUrl(it, d)) {
+                    if (!isNetImageUrl(it, goodsData)) {
                         observables.add(
-                                presenter.mUpLoadRepository.doUpLoadImageTaskWithCompress(
+                                mUpLoadRepository.doUpLoadImageTaskWithCompress(
                                         mContext,
                                         it,
                                         "public",
@@ -298,10 +297,9 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
     }
 
     private fun buildPublishGoodsObservable(
-            presenter: EditGoodsDetailPresenter,
             list: ArrayList<ImageBean>,
-            d: SendGoodsDataBean,
-            list1: ArrayList<ImageBean>,
+            goodsData: SendGoodsDataBean,
+            contentImages: ArrayList<ImageBean>,
             zipResults: List<UploadTaskResult>
     ) = let {
         val imageUrls = ArrayList<String>()
@@ -312,8 +310,8 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
         // results start with the video and then its cover (startIndex 2). With a server video that
         // lacks a cover, the results start with that cover (startIndex 1).
         var startIndex = 0
-        if (presenter.hasVideo(list)) {
-            var mediaBean = presenter.buildVideoSendMedia(d)
+        if (hasVideo(list)) {
+            var mediaBean = buildVideoSendMedia(goodsData)
             if (mediaBean == null) {
                 mediaBean = SendGoodsDataBean.SendMediaBean().apply {
                     video = zipResults[0].node
@@ -331,7 +329,7 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
 
         // Add existing server-side images
         var netHttpPhotos = 0
-        d.netPhotos?.let { netPhotos ->
+        goodsData.netPhotos?.let { netPhotos ->
             if (netPhotos.isNotEmpty()) {
                 for (netMedia in netPhotos) {
                     if (netMedia.video == null) {
@@ -341,14 +339,14 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
                 }
             }
         }
-        d.netContentImages?.let { netImages ->
+        goodsData.netContentImages?.let { netImages ->
             if (netImages.isNotEmpty()) {
                 imageUrls.addAll(netImages.map { it.node })
             }
         }
 
         // Calculate photo count
-        val selectedPhotoCount = if (!presenter.hasVideoWithCover(list)) {
+        val selectedPhotoCount = if (!hasVideoWithCover(list)) {
             list.size
         } else {
             list.size + 1
@@ -360,9 +358,9 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
         // + 2 = 4. The results are video, cover, p1, p2, c1, c2, c3, so indexes 2 and 3 become
         // photos and indexes 4 to 6 become content images. A server video with its cover uploads
         // neither, so both slots come off.
-        val videoSlots = selectedPhotoCount - list.size + if (presenter.hasVideo(list)) 1 else 0
+        val videoSlots = selectedPhotoCount - list.size + if (hasVideo(list)) 1 else 0
         val remainingPhotoCount =
-                selectedPhotoCount - list1.size - netHttpPhotos - videoSlots + startIndex
+                selectedPhotoCount - contentImages.size - netHttpPhotos - videoSlots + startIndex
 
         for (i in startIndex until zipResults.size) {
             if (i < remainingPhotoCount) {
@@ -373,32 +371,31 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
         }
 
         if (imageUrls.isNotEmpty()) {
-            d.content_images = imageUrls
+            goodsData.content_images = imageUrls
         }
         if (photos.isNotEmpty()) {
-            d.photos = photos
+            goodsData.photos = photos
         }
         // Empty lists are turned into null, and the net* fields are cleared so that only photos
         // and content_images reach the repository.
-        if (d.photos != null && d.photos.isEmpty()) {
-            d.photos = null
+        if (goodsData.photos != null && goodsData.photos.isEmpty()) {
+            goodsData.photos = null
         }
-        if (d.content_images != null && d.content_images.isEmpty()) {
-            d.content_images = null
+        if (goodsData.content_images != null && goodsData.content_images.isEmpty()) {
+            goodsData.content_images = null
         }
-        d.netPhotos = null
-        d.netContentImages = null
+        goodsData.netPhotos = null
+        goodsData.netContentImages = null
 
-        if (d.goodsId == null) {
-            presenter.mShopRepository.createGoods(d)
+        if (goodsData.goodsId == null) {
+            mShopRepository.createGoods(goodsData)
         } else {
-            presenter.mShopRepository.updateGoods(d)
+            mShopRepository.updateGoods(goodsData)
         }
     }
 
     private fun publishGoodsWithoutUpload(
-            d: SendGoodsDataBean,
-            presenter: EditGoodsDetailPresenter,
+            goodsData: SendGoodsDataBean,
             dynamicList: ArrayList<ImageBean>
     ): Observable<GoodsBean> {
         val imageUrls = ArrayList<String>()
@@ -406,7 +403,7 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
 
         // Without uploads, every server entry is kept, including videos, and the video stays
         // paired with its cover when one exists.
-        d.netPhotos?.let { netPhotos ->
+        goodsData.netPhotos?.let { netPhotos ->
             if (netPhotos.isNotEmpty()) {
                 for (netMedia in netPhotos) {
                     if (netMedia.video != null) {
@@ -423,41 +420,41 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
             }
         }
 
-        d.netContentImages?.let { netImages ->
+        goodsData.netContentImages?.let { netImages ->
             if (netImages.isNotEmpty()) {
                 imageUrls.addAll(netImages.map { it.node })
             }
         }
 
         if (imageUrls.isNotEmpty()) {
-            d.content_images = imageUrls
+            goodsData.content_images = imageUrls
         }
         if (photos.isNotEmpty()) {
-            d.photos = photos
+            goodsData.photos = photos
         }
 
-        return if (d.goodsId == null) {
-            if (d.photos != null && d.photos.isEmpty()) {
-                d.photos = null
+        return if (goodsData.goodsId == null) {
+            if (goodsData.photos != null && goodsData.photos.isEmpty()) {
+                goodsData.photos = null
             }
-            if (d.content_images != null && d.content_images.isEmpty()) {
-                d.content_images = null
+            if (goodsData.content_images != null && goodsData.content_images.isEmpty()) {
+                goodsData.content_images = null
             }
-            d.netPhotos = null
-            d.netContentImages = null
-            presenter.mShopRepository.createGoods(d)
+            goodsData.netPhotos = null
+            goodsData.netContentImages = null
+            mShopRepository.createGoods(goodsData)
         } else {
             // On update, a missing list is sent as an empty list rather than null. On create,
             // empty lists are nulled instead.
-            if (d.content_images == null) {
-                d.content_images = java.util.ArrayList()
+            if (goodsData.content_images == null) {
+                goodsData.content_images = java.util.ArrayList()
             }
-            if (d.photos == null) {
-                d.photos = java.util.ArrayList()
+            if (goodsData.photos == null) {
+                goodsData.photos = java.util.ArrayList()
             }
-            d.netPhotos = null
-            d.netContentImages = null
-            presenter.mShopRepository.updateGoods(d)
+            goodsData.netPhotos = null
+            goodsData.netContentImages = null
+            mShopRepository.updateGoods(goodsData)
         }
     }
 
@@ -465,8 +462,8 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
      * This returns the first server entry that has a video, with its cover when present, or null
      * when there is none.
      */
-    private fun buildVideoSendMedia(d: SendGoodsDataBean): SendGoodsDataBean.SendMediaBean? {
-        d.netPhotos?.let { netPhotos ->
+    private fun buildVideoSendMedia(goodsData: SendGoodsDataBean): SendGoodsDataBean.SendMediaBean? {
+        goodsData.netPhotos?.let { netPhotos ->
             for (netMedia in netPhotos) {
                 if (netMedia.video != null) {
                     return SendGoodsDataBean.SendMediaBean().apply {
@@ -485,15 +482,15 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
      * This checks both server goods photos and server content images. isNetPhotoImageUrl checks
      * only goods photos.
      */
-    private fun isNetImageUrl(imageUrl: String, d: SendGoodsDataBean): Boolean {
-        d.netPhotos?.let { netPhotos ->
+    private fun isNetImageUrl(imageUrl: String, goodsData: SendGoodsDataBean): Boolean {
+        goodsData.netPhotos?.let { netPhotos ->
             for (netPhoto in netPhotos) {
                 if (netPhoto.image != null && imageUrl == netPhoto.image.url) {
                     return true
                 }
             }
         }
-        d.netContentImages?.let { netImages ->
+        goodsData.netContentImages?.let { netImages ->
             for (netImage in netImages) {
                 if (imageUrl == netImage.url) {
                     return true
@@ -507,8 +504,8 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
      * A path counts as already uploaded only when it equals the URL of a server video. Any other
      * path is uploaded.
      */
-    private fun isNetVideoUrl(videoUrl: String, d: SendGoodsDataBean): Boolean {
-        d.netPhotos?.let { netPhotos ->
+    private fun isNetVideoUrl(videoUrl: String, goodsData: SendGoodsDataBean): Boolean {
+        goodsData.netPhotos?.let { netPhotos ->
             for (netPhoto in netPhotos) {
                 if (netPhoto.video != null && videoUrl == netPhoto.video.url) {
                     return true
@@ -518,8 +515,8 @@ class EditGoodsDetailPresenter @Inject constructor(rootView: EditGoodsDetailCont
         return false
     }
 
-    private fun isNetPhotoImageUrl(imageUrl: String, d: SendGoodsDataBean): Boolean {
-        d.netPhotos?.let { netPhotos ->
+    private fun isNetPhotoImageUrl(imageUrl: String, goodsData: SendGoodsDataBean): Boolean {
+        goodsData.netPhotos?.let { netPhotos ->
             for (netPhoto in netPhotos) {
                 if (netPhoto.image != null && imageUrl == netPhoto.image.url) {
                     return true
