@@ -1,6 +1,6 @@
 /*
- * Stand-in for the short-video module (com.zycx.shortvideo), which is not part of this slice and
- * is not served: a recorded or picked video.
+ * Stand-in for the short-video module (com.zycx.shortvideo), which is not part of this app's
+ * sources and is not served: a recorded or picked video.
  */
 package com.zycx.shortvideo.media;
 
