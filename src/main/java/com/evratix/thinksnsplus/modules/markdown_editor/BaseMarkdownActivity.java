@@ -33,7 +33,7 @@ public abstract class BaseMarkdownActivity<P extends MarkdownPresenter, F extend
     @Override
     public void onBackPressed() {
         // 返回事件交给Fragment处理
-        ((MarkdownFragment)mContanierFragment).onBackPressed();
+        mContanierFragment.onBackPressed();
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseMarkdownActivity<P extends MarkdownPresenter, F extend
         // The base class handles the result before the container fragment receives it.
         super.onActivityResult(requestCode, resultCode, data);
 
-        ((MarkdownFragment)mContanierFragment).onActivityResult(requestCode, resultCode, data);
+        mContanierFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     // endregion

@@ -18,7 +18,7 @@ class CreateActivitiesActivity :TSActivity<CreateActivitiesPresenter,CreateActiv
     override fun componentInject() {
         DaggerCreateActivitiesComponent.builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .createActivitiesPresenterModule(CreateActivitiesPresenterModule(mContanierFragment as CreateActivitiesContract.View))
+                .createActivitiesPresenterModule(CreateActivitiesPresenterModule(mContanierFragment))
                 .build()
                 .inject(this)
     }
