@@ -23,7 +23,7 @@ class ShoppingCartOrderActivity : TSActivity<ShoppingCartOrderPresenter, Shoppin
         DaggerShoppingCartOrderComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .shoppingCartOrderPresenterModule(ShoppingCartOrderPresenterModule(mContanierFragment as ShoppingCartOrderContract.View))
+                .shoppingCartOrderPresenterModule(ShoppingCartOrderPresenterModule(mContanierFragment))
                 .build().inject(this)
     }
 

@@ -19,7 +19,7 @@ class OrderDetailActivity : TSActivity<OrderDetailPresenter,OrderDetailFragment>
         DaggerOrderDetailPresenterComponent
                 .builder()
                 .appComponent(AppApplication.AppComponentHolder.getAppComponent())
-                .presenterModule(OrderDetailPresenterModule(mContanierFragment as OrderDetailContract.View))
+                .presenterModule(OrderDetailPresenterModule(mContanierFragment))
                 .build()
                 .inject(this)
     }
